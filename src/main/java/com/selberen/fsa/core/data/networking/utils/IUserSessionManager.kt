@@ -1,0 +1,14 @@
+package com.selberen.fsa.core.data.networking.utils
+
+import com.haroldadmin.cnradapter.NetworkResponse
+import com.selberen.fsa.core.data.auth.AuthResponse
+
+/**
+ * The interceptor calls logout whenever a token refresh fails.
+ */
+interface IUserSessionManager {
+    fun logout()
+    val accessToken: String?
+    val refreshToken: String?
+    fun refreshToken(refreshToken: String): NetworkResponse<AuthResponse, ErrorResponse>
+}

@@ -1,0 +1,24 @@
+package com.selberen.fsa.core.data.workers;
+
+import androidx.hilt.work.WorkerAssistedFactory;
+import androidx.work.ListenableWorker;
+
+import dagger.Binds;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.StringKey;
+
+/**
+ * Module that binds the AssistedFactory of CustomerServLocWorker to the corresponding Worker key.
+ */
+@dagger.Module
+public interface CustomerServLocWorker_HiltModule {
+    /**
+     * The key must equal the worker's fully qualified class name, which is used for lookup.
+     * Renaming the class without updating the key breaks creation.
+     */
+    @Binds
+    @IntoMap
+    @StringKey("com.selberen.fsa.core.data.workers.CustomerServLocWorker")
+    WorkerAssistedFactory<? extends ListenableWorker> bind(
+            CustomerServLocWorker_AssistedFactory factory);
+}

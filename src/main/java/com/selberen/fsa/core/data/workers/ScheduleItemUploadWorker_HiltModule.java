@@ -1,0 +1,20 @@
+package com.selberen.fsa.core.data.workers;
+
+import androidx.hilt.work.WorkerAssistedFactory;
+import androidx.work.ListenableWorker;
+
+import dagger.Binds;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.StringKey;
+
+@dagger.Module
+public interface ScheduleItemUploadWorker_HiltModule {
+  /**
+   * Key must equal the worker's fully qualified class name, or lookup by that name fails.
+   */
+  @Binds
+  @IntoMap
+  @StringKey("com.selberen.fsa.core.data.workers.ScheduleItemUploadWorker")
+  WorkerAssistedFactory<? extends ListenableWorker> bind(
+      ScheduleItemUploadWorker_AssistedFactory factory);
+}

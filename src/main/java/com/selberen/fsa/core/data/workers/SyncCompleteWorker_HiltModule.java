@@ -1,0 +1,21 @@
+package com.selberen.fsa.core.data.workers;
+
+import androidx.hilt.work.WorkerAssistedFactory;
+import androidx.work.ListenableWorker;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.StringKey;
+
+@Module
+public interface SyncCompleteWorker_HiltModule {
+  /**
+   * The key must equal SyncCompleteWorker's fully qualified class name, or its factory is never
+   * found.
+   */
+  @Binds
+  @IntoMap
+  @StringKey("com.selberen.fsa.core.data.workers.SyncCompleteWorker")
+  WorkerAssistedFactory<? extends ListenableWorker> bind(SyncCompleteWorker_AssistedFactory factory);
+}

@@ -1,0 +1,11 @@
+package com.selberen.fsa.core.data.workers
+
+/**
+ * Adding a value forces every exhaustive when over it to handle it.
+ */
+enum class SyncDirection {
+    Download,
+    Upload,
+    Clear,
+    Delete,
+}

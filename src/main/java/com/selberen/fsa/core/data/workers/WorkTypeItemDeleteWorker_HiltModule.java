@@ -1,0 +1,22 @@
+package com.selberen.fsa.core.data.workers;
+
+import androidx.hilt.work.WorkerAssistedFactory;
+import androidx.work.ListenableWorker;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.StringKey;
+
+@Module
+public interface WorkTypeItemDeleteWorker_HiltModule {
+  /**
+   * The key must equal WorkTypeItemDeleteWorker's fully qualified class name, or its factory is
+   * never found.
+   */
+  @Binds
+  @IntoMap
+  @StringKey("com.selberen.fsa.core.data.workers.WorkTypeItemDeleteWorker")
+  WorkerAssistedFactory<? extends ListenableWorker> bind(
+      WorkTypeItemDeleteWorker_AssistedFactory factory);
+}

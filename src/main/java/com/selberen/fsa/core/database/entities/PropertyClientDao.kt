@@ -1,0 +1,14 @@
+package com.selberen.fsa.core.database.entities
+
+abstract class PropertyClientDao :
+    BaseDao<PropertyClientRequestDto, PropertyClient>(PropertyClient.TABLE_NAME) {
+
+    /**
+     * Looks up one property by name for a user and client. The non-null return expects a match.
+     */
+    abstract fun getByPropertyName(
+        fsaUserId: Long,
+        clientId: Long,
+        propertyName: String
+    ): PropertyClient
+}

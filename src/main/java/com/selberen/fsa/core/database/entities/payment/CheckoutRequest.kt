@@ -1,0 +1,6 @@
+package com.selberen.fsa.core.database.entities.payment
+
+data class CheckoutRequest(
+  val amount: Double,
+  val currency: String,
+)

@@ -1,0 +1,10 @@
+package com.selberen.fsa.core.database.util
+
+/**
+ * Adding a constant breaks exhaustive when expressions over this enum.
+ */
+enum class NoteType {
+    JOB,
+    ESTIMATE,
+    INVOICE
+}

@@ -1,0 +1,8 @@
+package com.selberen.fsa.core.ui.components
+
+/**
+ * Two label layouts; a when over this must cover both.
+ */
+enum class LabelPosition {
+    Vertical, Horizontal
+}

@@ -1,0 +1,9 @@
+package com.selberen.fsa.feature.dashboard.ui.job.tabs.work
+
+/**
+ * Takes no input and does nothing when invoked.
+ */
+internal class NoOpActionA : () -> Unit {
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,456 @@
+package com.selberen.fsa.feature.login
+
+import android.content.Context
+import android.util.Log
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.firebase.messaging.FirebaseMessaging
+import com.gpstrackit.fieldsync.R
+import com.haroldadmin.cnradapter.NetworkResponse
+import com.selberen.fsa.core.data.auth.AuthResponse
+import com.selberen.fsa.core.data.auth.UserSession
+import com.selberen.fsa.core.data.connectivity.ConnectivityChecker
+import com.selberen.fsa.core.data.networking.api.FsaUserEndpoint
+import com.selberen.fsa.core.data.networking.utils.ErrorResponse
+import com.selberen.fsa.core.data.repository.IAuthNetworkRepository
+import com.selberen.fsa.core.data.repository.IFcmNetworkRepository
+import com.selberen.fsa.core.data.utils.IEncryptedSharedPreferencesManager
+import com.selberen.fsa.core.data.utils.exception.NetworkException
+import com.selberen.fsa.core.data.workers.SyncWorkManager
+import com.selberen.fsa.core.database.entities.FsaUser
+import com.selberen.fsa.core.database.entities.FsaUserDao
+import com.selberen.fsa.core.ui.utils.parseDuration
+import dagger.hilt.android.qualifiers.ApplicationContext
+import java.time.OffsetDateTime
+import java.util.UUID
+import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class LoginViewModel @Inject constructor(
+    @ApplicationContext context: Context,
+    private val repo: IAuthNetworkRepository,
+    private val fcmRepo: IFcmNetworkRepository,
+    private val fsaUserDao: FsaUserDao,
+    private val fsaUserEndpoint: FsaUserEndpoint,
+    private val encryptedSharedPreferencesManager: IEncryptedSharedPreferencesManager,
+    private val connectivityChecker: ConnectivityChecker,
+    private val syncWorkManager: SyncWorkManager
+) : ViewModel() {
+
+    private var job: Job? = null
+
+    private val _state = mutableStateOf(LoginState())
+    val state: State<LoginState> = _state
+    val prefUsername: String = encryptedSharedPreferencesManager.getUser()
+    val prefPassword: String = encryptedSharedPreferencesManager.getPassword()
+    val prefIsRemembered: Boolean = encryptedSharedPreferencesManager.getIsRememberedUser()
+
+    //UI
+    val snackBarHostState = SnackbarHostState()
+
+    private val workManager = WorkManager.getInstance(context)
+    private val clearWorkInfoItems: LiveData<List<WorkInfo>>
+    private val clearWorkInfoObserver = Observer<List<WorkInfo>> { listOfWorkInfo ->
+        if (listOfWorkInfo?.isNotEmpty() == true) {
+            val workInfo: WorkInfo = listOfWorkInfo[0]
+            if (workInfo.state.isFinished) {
+                if (workInfo.state == WorkInfo.State.SUCCEEDED && !doneClearDatabase) {
+                    Log.e(TAG, "Done clearing database!")
+                    doneClearDatabase = true
+                    if (state.value.username != null && state.value.password != null) {
+                        loginUser(
+                            context,
+                            state.value.username!!,
+                            state.value.password!!,
+                            state.value.isRememberCheck
+                        )
+                    }
+                }
+            }
+        }
+    }
+
+    init {
+        clearWorkInfoItems = workManager.getWorkInfosByTagLiveData("SYNC_CLEAR")
+    }
+
+    override fun onCleared() {
+        clearWorkInfoItems.removeObserver(clearWorkInfoObserver)
+    }
+
+    private var doneClearDatabase by mutableStateOf(false)
+
+    fun loginUser(
+        context: Context,
+        username: String,
+        password: String,
+        isRememberCheck: Boolean
+    ) {
+        this._state.value =
+            LoginState(
+                isUsernameError = username.isBlank(),
+                isPasswordError = password.isBlank(),
+                usernameError = if (username.isBlank()) R.string.field_required else R.string.no_error_message,
+                passwordError = if (password.isBlank()) R.string.field_required else R.string.no_error_message
+            )
+
+        job?.cancel()
+        if (!_state.value.isUsernameError && !_state.value.isPasswordError) {
+
+            this._state.value =
+                LoginState(loading = true, username = username, password = password, isRememberCheck = isRememberCheck)
+
+            job = viewModelScope.launch(Dispatchers.IO) {
+
+                val hasLocalData = checkPastUserSession(username)
+
+                if (!connectivityChecker.hasInternetAccess()) {
+                    if (hasLocalData) {
+                        //do local db login
+                        forceUserLogin(context, username, password, isRememberCheck)
+                        return@launch
+                    } else {
+
+                        val errorMessage =
+                            if (connectivityChecker.hasInternetAccess()) {
+                                context.getString(R.string.error_short_generic_message)
+                            } else {
+                                context.getString(R.string.network_unavailable)
+                            }
+
+                        setErrorMessage(errorMessage)
+                        return@launch
+                        //ask for internet
+                    }
+                } else {
+                    //do online check
+                    val loginAttempt = repo.login(username, password)
+                    if (loginAttempt is NetworkResponse.Success) {
+                        val authResponse = loginAttempt.body as AuthResponse
+                        //do validation and database changes
+                        processLoginResponse(context, username, password, authResponse, isRememberCheck)
+                        return@launch
+                    } else if (loginAttempt is NetworkResponse.Error) {
+                        val error = loginAttempt
+                        val errorResponse = error.body
+
+                        var errorMessage =
+                            if (errorResponse?.status?.toInt() == 401) {
+                                context.getString(R.string.login_invalid)
+                            } else if ((error.body as? ErrorResponse)?.message.equals("User is disabled")
+                                || (error.body as? ErrorResponse)?.details.equals("User account is disabled")
+                            ) {
+                                context.getString(R.string.account_is_deactivated)
+                            } else {
+                                context.getString(R.string.error_short_generic_message)
+                            }
+
+                        Log.e(TAG, error.error?.message ?: context.getString(R.string.error_short_generic_message))
+
+                        // Check for server error
+                        if (async { connectivityChecker.hasServerError() }.await()) {
+                            errorMessage = context.getString(R.string.unable_to_connect)
+                            Log.e(TAG, "Server error detected on login")
+
+                            // Proceed with local login if server error and cached data exists
+                            if (hasLocalData) {
+                                forceUserLogin(context, username, password, isRememberCheck)
+                                return@launch
+                            }
+                        }
+
+                        this@LoginViewModel._state.value =
+                            LoginState(error = ErrorResponse("", "", errorMessage), loading = false)
+                    }
+                }
+            }
+        }
+    }
+
+    fun forceUserLogin(context: Context, username: String, password: String, isRememberCheck: Boolean) {
+        val fsaUser = fsaUserDao.getWithEmail(username)
+        if (fsaUser != null && fsaUser.refreshToken != null && fsaUser.accessToken != null) {
+            if (fsaUser.password.equals(password)) {
+                proceedToOfflineLogin(fsaUser, isRememberCheck)
+            } else {
+                val errorMessage = context.getString(R.string.invalid_credentials_message)
+                setErrorMessage(errorMessage)
+            }
+        } else if (fsaUser?.password != null) {
+            val errorMessage = context.getString(R.string.error_short_generic_message)
+            setErrorMessage(errorMessage)
+        } else {
+            val errorMessage = context.getString(R.string.invalid_user_session_found)
+            setErrorMessage(errorMessage)
+        }
+    }
+
+    fun clearLoginViewModel() {
+        state.value.loading = false
+        state.value.success = null
+        state.value.error = null
+        state.value.networkException = null
+        state.value.isUsernameError = false
+        state.value.isPasswordError = false
+        state.value.usernameError = R.string.no_error_message
+        state.value.passwordError = R.string.no_error_message
+    }
+
+    private suspend fun processLoginResponse(
+        context: Context,
+        username: String,
+        password: String,
+        response: AuthResponse,
+        isRememberCheck: Boolean
+    ) {
+        job?.cancel()
+
+        encryptedSharedPreferencesManager.setUser(username)
+        encryptedSharedPreferencesManager.setAccessToken(username, response.accessToken)
+        encryptedSharedPreferencesManager.setRefreshToken(username, response.refreshToken)
+
+        job = viewModelScope.launch(Dispatchers.IO) {
+
+            val fsaUserNetworkResponse =
+                fsaUserEndpoint.getWithServerId(response.fsaUserId)
+
+            if (fsaUserNetworkResponse is NetworkResponse.Success) {
+                var fsaUser = fsaUserNetworkResponse.body as FsaUser
+
+                fsaUser = fsaUser.copy(
+                    password = password,
+                    accessToken = response.accessToken,
+                    refreshToken = response.refreshToken,
+                    expiresIn = parseDuration(response.expiresIn),
+                    createdAt = OffsetDateTime.now(),
+                    updatedAt = OffsetDateTime.now()
+                )
+
+                this@LoginViewModel.fsaUserDao.getWithEmail(username)?.let {
+                    fsaUser.id = it.id
+                }
+
+                fsaUser.serverId = fsaUserNetworkResponse.body.toRequestDto().id
+                this@LoginViewModel.fsaUserDao.upsert(fsaUser)
+
+                encryptedSharedPreferencesManager.setUserSession(
+                    UserSession(
+                        username,
+                        response.fsaUserId,
+                        response.clientId,
+                        response.resellerId,
+                        fsaUserNetworkResponse.body
+                    )
+                )
+
+                if (isRememberCheck) {
+                    encryptedSharedPreferencesManager.setRememberedUser(true)
+                    encryptedSharedPreferencesManager.setPassword(password)
+                } else {
+                    encryptedSharedPreferencesManager.setRememberedUser(false)
+                    encryptedSharedPreferencesManager.setPassword("")
+                }
+
+                getPropertyClientData(fsaUser)
+
+                if (checkIfUserDifferentClient()) {
+                    userDataErrorDialog = true
+                } else {
+                    generateDeviceToken(fsaUser)
+
+                    this@LoginViewModel._state.value =
+                        LoginState(success = response, loading = false)
+                }
+
+
+            } else if (fsaUserNetworkResponse is NetworkResponse.Error) {
+                val error = fsaUserNetworkResponse
+                val errorMessage =
+                    if (error.body?.status?.toInt() == 401) {
+                        context.getString(R.string.login_invalid)
+                    } else {
+                        context.getString(R.string.error_short_generic_message)
+                    }
+
+                Log.e(TAG, error.error?.message ?: context.getString(R.string.error_short_generic_message))
+                this@LoginViewModel._state.value =
+                    LoginState(error = ErrorResponse("", "", errorMessage), loading = false)
+            }
+        }
+    }
+
+    private fun generateDeviceToken(fsaUser: FsaUser) {
+        job?.cancel()
+        job = viewModelScope.launch(Dispatchers.IO) {
+            val deviceID = encryptedSharedPreferencesManager.getDeviceId() ?: UUID.randomUUID().toString()
+
+            //push notifications
+            FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
+                if (!task.isSuccessful) {
+                    Log.e(TAG, "Fetching FCM registration token failed", task.exception)
+                    return@addOnCompleteListener
+                }
+
+                //Save FCM and Device ID to sharedPreference
+                val token = task.result
+                if (token != null) {
+                    encryptedSharedPreferencesManager.setFcmToken(token)
+                    encryptedSharedPreferencesManager.setDeviceId(deviceID)
+                    sendTokenToServer(token)
+                    updateFCMTokenDatabase(token, fsaUser)
+                }
+            }
+        }
+    }
+
+    private fun updateFCMTokenDatabase(fcmToken: String, fsaUser: FsaUser) {
+        viewModelScope.launch(Dispatchers.IO) {
+            fsaUser.fcmToken = fcmToken
+            fsaUserDao.update(fsaUser)
+        }
+    }
+
+    private fun sendTokenToServer(token: String) {
+        job?.cancel()
+        encryptedSharedPreferencesManager.getDeviceId()?.let { deviceID ->
+            job = viewModelScope.launch(Dispatchers.IO) {
+                val fcmTokenNetworkResponse = fcmRepo.saveFcmToken(deviceID, token)
+                if (fcmTokenNetworkResponse is NetworkResponse.Success) {
+                    Log.d(TAG, "FCM login token saved \n Device ID: $deviceID")
+                    encryptedSharedPreferencesManager.setDeviceId(deviceID)
+                } else if (fcmTokenNetworkResponse is NetworkResponse.Error) {
+                    val error =
+                        fcmTokenNetworkResponse
+                    Log.e(TAG, "FCM Error: ${error.body ?: error.error?.message}")
+                }
+            }
+        }
+    }
+
+    fun onUsernameError(isError: Boolean, errorMessage: Int) {
+        state.value.isUsernameError = isError
+        state.value.usernameError = errorMessage
+    }
+
+    fun onPasswordError(isError: Boolean, errorMessage: Int) {
+        state.value.isPasswordError = isError
+        state.value.passwordError = errorMessage
+    }
+
+    private suspend fun checkIfUserDifferentClient(): Boolean {
+        return withContext(Dispatchers.IO) {
+            fsaUserDao.areMultipleUniqueClientIds()
+        }
+    }
+
+    fun onDataClear() {
+        if (!connectivityChecker.hasInternetAccess()) {
+            val networkException = NetworkException.NetworkUnavailable
+            _state.value = LoginState(networkException = networkException)
+            return
+        }
+        job?.cancel()
+
+        viewModelScope.launch(Dispatchers.IO) {
+            FirebaseMessaging.getInstance().token.addOnCompleteListener(OnCompleteListener { task ->
+                if (!task.isSuccessful) {
+                    Log.e(TAG, "Fetching FCM registration token failed", task.exception)
+                    return@OnCompleteListener
+                }
+
+                disableFCM(task.result)
+            })
+        }
+
+        syncWorkManager.startEmptyEntities()
+        clearWorkInfoItems.observeForever(clearWorkInfoObserver)
+    }
+
+    private fun disableFCM(token: String) {
+        viewModelScope.launch(Dispatchers.IO) {
+            if (fsaUserDao.isFCMTokenUsed(token) != null) {
+                FirebaseMessaging.getInstance().deleteToken()
+            }
+        }
+    }
+
+    fun onDialogCancel() {
+        _state.value = LoginState(loading = false)
+        encryptedSharedPreferencesManager.clearUserSession()
+    }
+
+    fun showAlertMessage(message: String) {
+        job?.cancel()
+        job = viewModelScope.launch(Dispatchers.IO) {
+            snackBarHostState.showSnackbar(message)
+        }
+    }
+
+
+    var userDataErrorDialog by mutableStateOf(false)
+
+    private suspend fun checkPastUserSession(email: String): Boolean {
+        return withContext(Dispatchers.IO) {
+            return@withContext (fsaUserDao.getWithEmail(email) != null)
+        }
+    }
+
+    private fun setErrorMessage(errorMessage: String) {
+        this@LoginViewModel._state.value =
+            LoginState(error = ErrorResponse("", "", errorMessage), loading = false)
+    }
+
+    private fun proceedToOfflineLogin(fsaUser: FsaUser, isRememberCheck: Boolean) {
+        encryptedSharedPreferencesManager.setUserSession(
+            UserSession(
+                fsaUser.email,
+                fsaUser.serverId,
+                fsaUser.clientId,
+                fsaUser.resellerId,
+                fsaUser
+            )
+        )
+
+        if (isRememberCheck) {
+            encryptedSharedPreferencesManager.setRememberedUser(true)
+            encryptedSharedPreferencesManager.setPassword(fsaUser.password ?: "")
+        } else {
+            encryptedSharedPreferencesManager.setRememberedUser(false)
+            encryptedSharedPreferencesManager.setPassword("")
+        }
+
+        job?.cancel()
+        job = viewModelScope.launch(Dispatchers.IO) {
+            //check for db with multiple client
+            if (checkIfUserDifferentClient()) {
+                userDataErrorDialog = true
+            } else {
+                //go to homepage
+                this@LoginViewModel._state.value =
+                    LoginState(loading = false, offlineLogin = true)
+            }
+        }
+    }
+
+    private fun getPropertyClientData(fsaUser: FsaUser) {
+        syncWorkManager.startPropertyClientSync(fsaUser.clientId)
+    }
+
+    companion object {
+        val TAG: String = LoginViewModel::class.java.simpleName
+    }
+}

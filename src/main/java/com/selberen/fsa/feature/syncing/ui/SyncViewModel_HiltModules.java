@@ -1,0 +1,43 @@
+package com.selberen.fsa.feature.syncing.ui;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class SyncViewModel_HiltModules {
+  private SyncViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Only the key matters. The value is always true, and its presence alone registers the class.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(SyncViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Abstract because a binding needs no body. It maps this class key to the view model.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(SyncViewModel.class)
+    public abstract ViewModel binds(SyncViewModel vm);
+  }
+}

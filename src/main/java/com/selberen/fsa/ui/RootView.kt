@@ -21,7 +21,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
-import com.gpstrackit.fieldsync.R
+import com.selberen.fsa.R
 import com.selberen.fsa.core.data.utils.SessionEventManager
 import com.selberen.fsa.core.ui.dialogs.BasicAlertDialog
 import com.selberen.fsa.navigation.auth.authNavGraph

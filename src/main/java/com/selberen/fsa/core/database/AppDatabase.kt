@@ -12,10 +12,10 @@ import com.selberen.fsa.core.database.entities.AppNotification
 import com.selberen.fsa.core.database.entities.AppNotificationDao
 import com.selberen.fsa.core.database.entities.Customer
 import com.selberen.fsa.core.database.entities.CustomerDao
+import com.selberen.fsa.core.database.entities.Datastore
 import com.selberen.fsa.core.database.entities.DatastoreDao
-import com.selberen.fsa.core.database.entities.DatastoreItem
+import com.selberen.fsa.core.database.entities.Fsa
 import com.selberen.fsa.core.database.entities.FsaDao
-import com.selberen.fsa.core.database.entities.FsaEntity
 import com.selberen.fsa.core.database.entities.FsaUser
 import com.selberen.fsa.core.database.entities.FsaUserDao
 import com.selberen.fsa.core.database.entities.GpsLocation
@@ -42,6 +42,7 @@ import com.selberen.fsa.core.database.entities.WorkType
 import com.selberen.fsa.core.database.entities.WorkTypeDao
 import com.selberen.fsa.core.database.entities.WorkTypeItem
 import com.selberen.fsa.core.database.entities.WorkTypeItemDao
+import com.selberen.fsa.core.database.util.OffsetDateTimeConverter
 
 /**
  * After opening at this version, Room checks that each listed entity's table matches. exportSchema
@@ -49,7 +50,7 @@ import com.selberen.fsa.core.database.entities.WorkTypeItemDao
  * of both versions.
  */
 @Database(
-    entities = [FsaUser::class, ScheduleItem::class, GpsLocation::class, FsaEntity::class, DatastoreItem::class,
+    entities = [FsaUser::class, ScheduleItem::class, GpsLocation::class, Fsa::class, Datastore::class,
         WorkType::class, WorkTypeItem::class,  WorkRequest::class, ServLoc::class, Customer::class,
         SyncMetric::class, ScheduleItemWorkedHour::class, Note::class, Invoice::class, AppNotification::class, PropertyClient::class, Payment::class],
         version = AppDatabase.LATEST_VERSION,
@@ -59,7 +60,7 @@ import com.selberen.fsa.core.database.entities.WorkTypeItemDao
 /**
  * The converters listed here apply to every entity and DAO in this database.
  */
-@TypeConverters(GsonTypeConverter::class, OffsetDateTimeConverter::class, InvoiceItemTypeConverter::class)
+@TypeConverters(OffsetDateTimeConverter::class)
 abstract class AppDatabase : RoomDatabase() {
     abstract fun fsaUserDao(): FsaUserDao
     abstract fun scheduleItemDao(): ScheduleItemDao

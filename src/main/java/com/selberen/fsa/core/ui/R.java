@@ -20,9 +20,11 @@ public final class R {
     }
 
     public static final class drawable {
+        public static final int alert_icon = 2131165305;
         public static final int app_logo = 2131165306;
         public static final int arrow_back = 2131165307;
         public static final int arrow_right = 2131165308;
+        public static final int calendar = 2131165309;
         public static final int check = 2131165323;
         public static final int checkmark = 2131165324;
         public static final int circularmarker = 2131165325;
@@ -174,6 +176,7 @@ public final class R {
         public static final int line_item_added_successfully = 2131820743;
         public static final int line_item_deleted_successfully = 2131820744;
         public static final int line_item_edited_successfully = 2131820745;
+        public static final int line_item_updated_successfully = 2131821099;
         public static final int login = 2131820746;
         public static final int login_invalid = 2131820747;
         public static final int logo = 2131820748;

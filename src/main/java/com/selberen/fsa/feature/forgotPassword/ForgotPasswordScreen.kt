@@ -47,7 +47,7 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import coil.compose.rememberAsyncImagePainter
-import com.gpstrackit.fieldsync.R
+import com.selberen.fsa.R
 import com.selberen.fsa.core.ui.FsaAppTheme
 import com.selberen.fsa.core.ui.alerts.FsaSnackBarAlert
 import com.selberen.fsa.core.ui.components.CustomLoadingButton

@@ -1,6 +1,6 @@
 package com.selberen.fsa.feature.forgotPassword
 
-import com.gpstrackit.fieldsync.R
+import com.selberen.fsa.R
 
 /**
  * Fields are var because the view model edits them in place; alerts count as errors by default.

@@ -7,7 +7,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.gpstrackit.fieldsync.R
+import com.selberen.fsa.R
 import com.haroldadmin.cnradapter.NetworkResponse
 import com.selberen.fsa.core.data.connectivity.ConnectivityChecker
 import com.selberen.fsa.core.data.repository.IAuthNetworkRepository

@@ -7,7 +7,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.res.stringResource
-import com.gpstrackit.fieldsync.R
+import com.selberen.fsa.R
 import com.selberen.fsa.core.ui.alerts.FsaSnackBarAlert
 
 /**

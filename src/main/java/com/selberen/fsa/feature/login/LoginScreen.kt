@@ -72,7 +72,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import coil.compose.rememberAsyncImagePainter
 import com.google.accompanist.permissions.rememberPermissionState
-import com.gpstrackit.fieldsync.R
+import com.selberen.fsa.R
 import com.selberen.fsa.core.data.utils.getStringResId
 import com.selberen.fsa.core.ui.FsaAppTheme
 import com.selberen.fsa.core.ui.components.CustomLoadingButton

@@ -1,6 +1,6 @@
 package com.selberen.fsa.feature.login
 
-import com.gpstrackit.fieldsync.R
+import com.selberen.fsa.R
 import com.selberen.fsa.core.data.auth.AuthResponse
 import com.selberen.fsa.core.data.networking.utils.ErrorResponse
 import com.selberen.fsa.core.data.utils.exception.NetworkException

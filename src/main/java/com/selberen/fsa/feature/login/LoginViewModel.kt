@@ -15,7 +15,7 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.firebase.messaging.FirebaseMessaging
-import com.gpstrackit.fieldsync.R
+import com.selberen.fsa.R
 import com.haroldadmin.cnradapter.NetworkResponse
 import com.selberen.fsa.core.data.auth.AuthResponse
 import com.selberen.fsa.core.data.auth.UserSession

@@ -36,7 +36,7 @@ import kotlinx.coroutines.launch
 import kotlin.random.Random
 
 @AndroidEntryPoint
-class FsaMessagingService : FirebaseMessagingService() {
+class FsaMessagingService : Hilt_FsaMessagingService() {
 
     @Inject
     lateinit var fsaUserDao: FsaUserDao

@@ -10,15 +10,19 @@ import com.selberen.fsa.core.database.entities.GpsLocation
  */
 interface IEncryptedSharedPreferencesManager {
     /**
-     * A property for storing the user session
+     * Stores the user session
      */
-    var userSession: UserSession?
+    fun setUserSession(user: UserSession)
+    fun getUserSession(): UserSession?
 
-    var gpsLocation: GpsLocation?
+    fun setGpsLocation(gpsLocation: GpsLocation)
+    fun getGpsLocation(): GpsLocation?
 
-    var deviceId: String
+    fun setDeviceId(deviceId: String)
+    fun getDeviceId(): String?
 
-    var lastPurgeDate: String
+    fun setLastPurgeDate(date: String)
+    fun getLastPurgeDate(): String?
 
     /**
      * The remembered-user flag is a getter/setter pair rather than a property.
@@ -27,12 +31,15 @@ interface IEncryptedSharedPreferencesManager {
     fun setRememberedUser(isRemembered: Boolean)
 
     /**
-     * A property for storing user credential
+     * Stores the user credential
      */
-    var user: String
-    var password: String;
+    fun setUser(token: String)
+    fun getUser(): String?
+    fun setPassword(password: String)
+    fun getPassword(): String?
 
-    var fcmToken: String;
+    fun setFcmToken(token: String)
+    fun getFcmToken(): String?
 
     /**
      * This method is used to clear user session
@@ -46,9 +53,14 @@ interface IEncryptedSharedPreferencesManager {
      * account key.
      */
     fun getAccessToken(account: String): String
-    fun getRefreshToken(account: String): String
+    fun getRefreshToken(account: String): String?
     fun setAccessToken(account: String, token: String)
     fun setRefreshToken(account: String, token: String)
 
 
 }
+
+/** The property form some callers read. */
+val IEncryptedSharedPreferencesManager.userSession: UserSession? get() = getUserSession()
+val IEncryptedSharedPreferencesManager.gpsLocation: GpsLocation? get() = getGpsLocation()
+val IEncryptedSharedPreferencesManager.user: String? get() = getUser()

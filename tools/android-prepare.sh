@@ -28,11 +28,6 @@ for aar in "$T"/aars/*.aar; do
   dir="$T/aar/$name"
   if [ ! -f "$dir/.done" ]; then
     rm -rf "$dir" && mkdir -p "$dir" && unzip -q -o "$aar" -d "$dir"
-    for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-      if [ -f "$jar" ]; then
-        unzip -q -o "$jar" -d "$T/classes" -x META-INF/MANIFEST.MF module-info.class 2>/dev/null || [ $? -eq 11 ]
-      fi
-    done
     if [ -d "$dir/res" ]; then
       # aapt v1 against API 29: no -v30+ folders, <id name> as <item type="id">, no android:lStar
       find "$dir/res" -maxdepth 1 -type d -regex '.*-v\(3[0-9]\|[4-9][0-9]\)\(-.*\)?$' -exec rm -rf {} +
@@ -41,6 +36,14 @@ for aar in "$T"/aars/*.aar; do
         -e '/<attr name="android:lStar"\s*\/>/d' {} +
     fi
     touch "$dir/.done"
+  fi
+  if [ ! -f "$T/classes/.aar-$name" ]; then
+    for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
+      if [ -f "$jar" ]; then
+        unzip -q -o "$jar" -d "$T/classes" -x META-INF/MANIFEST.MF module-info.class 2>/dev/null || [ $? -eq 11 ]
+      fi
+    done
+    touch "$T/classes/.aar-$name"
   fi
   if [ -s "$dir/R.txt" ] && [ -d "$dir/res" ]; then
     resdirs+=(-S "$dir/res")
@@ -53,6 +56,6 @@ done
 rm -rf "$T/generated-sources/r" && mkdir -p "$T/generated-sources/r"
 extra=$(printf '%s\n' com.selberen.fsa.core.data "${packages[@]}" | sort -u | paste -sd:)
 aapt package -f -m --auto-add-overlay \
-  -M src/main/AndroidManifest.xml -S src/main/res "${resdirs[@]}" \
+  -M src/main/AndroidManifest.xml -S src/main/res "${resdirs[@]}" -A src/main/assets \
   -I "$FRAMEWORK" --extra-packages "$extra" \
   -J "$T/generated-sources/r" -F "$T/resources.ap_"

@@ -904,7 +904,7 @@ public final class DaggerFsaApp_HiltComponents_SingletonC {
           return (T) new ScheduleViewModel(singletonCImpl.customerDao(), singletonCImpl.scheduleItemDao(), singletonCImpl.servLocDao(), singletonCImpl.workRequestDao(), singletonCImpl.workTypeItemDao(), singletonCImpl.noteDao(), singletonCImpl.invoiceDao(), singletonCImpl.providesIEncryptedSharedPreferencesManagerProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.syncWorkManager(), singletonCImpl.bindConnectivityCheckerProvider.get());
 
           case 13: // com.selberen.fsa.feature.settings.ui.SettingsViewModel 
-          return (T) new SettingsViewModel(singletonCImpl.providesIEncryptedSharedPreferencesManagerProvider.get(), singletonCImpl.datastoreDao(), singletonCImpl.datastoreRepositoryProvider.get(), singletonCImpl.techStatusRepositoryProvider.get(), singletonCImpl.bindConnectivityCheckerProvider.get(), singletonCImpl.syncWorkManager(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
+          return (T) new SettingsViewModel(singletonCImpl.providesIEncryptedSharedPreferencesManagerProvider.get(), singletonCImpl.datastoreDao(), singletonCImpl.datastoreRepositoryProvider.get(), singletonCImpl.techStatusRepositoryProvider.get(), singletonCImpl.bindConnectivityCheckerProvider.get(), singletonCImpl.syncWorkManager(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.providesINavigatorProvider.get());
 
           case 14: // com.selberen.fsa.feature.dashboard.ui.job.tabs.signature.SignatureViewModel 
           // Takes no connectivity checker and no application context.

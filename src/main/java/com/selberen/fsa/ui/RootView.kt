@@ -51,7 +51,7 @@ fun RootView(
 
     LaunchedEffect(Unit) {
         // Reads the state from first composition only; logging in later does not rerun this block.
-        if (state.isLoggedIn()) {
+        if (state.isLoggedIn) {
             model.generateDeviceToken()
         }
         // RECEIVER_NOT_EXPORTED exists from API 33 and keeps other apps from triggering this
@@ -92,7 +92,7 @@ fun RootView(
 
     NavHost(
         navController = navController,
-        startDestination = if (state.isLoggedIn()) "dashboard_graph" else "login_graph",
+        startDestination = if (state.isLoggedIn) "dashboard_graph" else "login_graph",
         route = "root_graph",
     ) {
         authNavGraph(navController)
@@ -110,8 +110,8 @@ fun RootView(
         BasicAlertDialog(
             title = stringResource(R.string.session_expire_title),
             message = stringResource(R.string.session_expire_message),
-            onConfirm = { sessionExpiredDialogShown = false },
-            onDismiss = {},
+            onConfirmRequest = { sessionExpiredDialogShown = false },
+            onDismissRequest = {},
             showDismissButton = false
         )
     }

@@ -1,7 +1,106 @@
 package com.selberen.fsa.core.ui
 
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+
+/**
+ * One set of sizes for a window size class, read through FsaAppTheme.dimens. The screens read the
+ * sizes by the names in the second part, each of which stands for one of the constructor values.
+ */
+data class Dimensions(
+    val padding1: Dp,
+    val padding2: Dp,
+    val padding3: Dp,
+    val padding4: Dp,
+    val padding5: Dp,
+    val padding6: Dp,
+    val padding7: Dp,
+    val padding8: Dp,
+    val padding9: Dp,
+    val padding10: Dp,
+    val padding11: Dp,
+    val padding12: Dp,
+    val padding13: Dp,
+    val padding14: Dp,
+    val padding15: Dp,
+    val padding16: Dp,
+    val padding17: Dp,
+    val padding18: Dp,
+    val paddingZero: Dp,
+    val paddingShapeOne: Dp,
+    val paddingShapeTwo: Dp,
+    val paddingShapeForth: Dp,
+    val paddingShapeEight: Dp,
+    val paddingShapeSixteen: Dp,
+    val spacing1: Dp,
+    val spacing20: Dp,
+    val spacing30: Dp,
+    val spacing40: Dp,
+    val spacing13: Dp,
+    val spacing14: Dp,
+    val spacing60: Dp,
+    val spacing50: Dp,
+    val spacing2: Dp,
+    val spacing17: Dp,
+    val spacing11: Dp,
+    val spacing18: Dp,
+    val spacing15: Dp,
+    val spacing10: Dp,
+    val spacing12: Dp,
+    val spacing15a: Dp,
+    val spacing20a: Dp,
+    val fontSizeHeadline: TextUnit,
+    val fontSizeLogo: TextUnit,
+    val fontSizeBrandTitle: TextUnit,
+    val fontSizeTitle: TextUnit,
+    val fontSizeSubtitle: TextUnit,
+    val fontSizeBody: TextUnit,
+    val fontSizeCaption: TextUnit,
+    val defaultWindowPadding: Float
+) {
+    // Grid steps: padding7 to padding18 rise by one step each (4.dp in the compact set), so
+    // grid_N is padding(6 + 2N).
+    val grid_0_5: Dp get() = padding7
+    val grid_1: Dp get() = padding8
+    val grid_2: Dp get() = padding10
+    val grid_2_5: Dp get() = padding11
+    val grid_3: Dp get() = padding12
+    val grid_3_5: Dp get() = padding13
+    val grid_4: Dp get() = padding14
+    val grid_6: Dp get() = padding18
+
+    // Spacers between form fields.
+    val plane_1: Dp get() = padding1
+    val plane_3: Dp get() = padding3
+    val padding_horizontal_1: Dp get() = spacing13
+    val padding_vertical_1: Dp get() = spacing14
+
+    // Map header: the map's height, and where the panel under it starts (it overlaps the map).
+    val map_section_top: Dp get() = spacing20
+    val map_section_bottom: Dp get() = spacing30
+    val section_top: Dp get() = spacing50
+    val mediumLarge: Dp get() = spacing10
+
+    val app_icon: Dp get() = spacing40
+    val sync_anim_size: Dp get() = spacing60
+    val bottom_bar_height_portrait: Dp get() = spacing11
+    val bottom_bar_height_landscape: Dp get() = spacing15
+    val tab_width: Dp get() = spacing1
+    val tab_padding: Dp get() = spacing2
+    val image_back_button_size: Dp get() = spacing12
+    val profile_photo_size: Dp get() = spacing15a
+    val signature_button_width_size: Dp get() = spacing50
+    val work_id_box_size: Dp get() = spacing20a
+
+    val profile_photo_letter_size: TextUnit get() = fontSizeHeadline
+    val profile_name_size: TextUnit get() = fontSizeLogo
+    val body_large: TextUnit get() = fontSizeSubtitle
+    val estimates_table_text_size: TextUnit get() = fontSizeBrandTitle
+    val work_type_text_size: TextUnit get() = fontSizeBody
+    val work_id_text_size: TextUnit get() = fontSizeCaption
+}
 
 /**
  * Number suffixes in these names are not the sizes. For example, spacing20 is 210.dp and spacing40

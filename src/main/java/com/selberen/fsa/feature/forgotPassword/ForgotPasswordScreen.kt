@@ -142,7 +142,7 @@ fun ForgotPasswordScreen(
                         ResponsiveText(
                             text = appName,
                             color = MaterialTheme.colorScheme.onPrimary,
-                            style = MaterialTheme.typography.headlineLarge,
+                            textStyle = MaterialTheme.typography.headlineLarge,
                             maxLines = 2
                         )
                     }
@@ -246,19 +246,19 @@ fun ForgotPasswordScreen(
                             // onSubmit and the view model decides whether to show an error.
                             // isLoading only changes how the button looks.
                             CustomLoadingButton(
-                                text = stringResource(R.string.submit),
+                                buttonText = stringResource(R.string.submit),
                                 onClick = { viewModel.onSubmit(enteredUsername) },
-                                isDisabled = false,
+                                enabled = true,
                                 isLoading = uiState.isLoading
                             )
                             // This pops the back stack to return to the previous screen. It
                             // doesn't change the entered username or the view model's state.
                             CustomLoadingButton(
-                                text = stringResource(R.string.back_to_login),
-                                buttonColors = ButtonDefaults.buttonColors(containerColor = Color.Transparent),
+                                buttonText = stringResource(R.string.back_to_login),
+                                colors = ButtonDefaults.buttonColors(containerColor = Color.Transparent),
                                 onClick = { navController.popBackStack() },
                                 modifier = Modifier.fillMaxWidth(),
-                                textColor = MaterialTheme.colorScheme.primary
+                                buttonTextColor = MaterialTheme.colorScheme.primary
                             )
                         }
                     }
@@ -319,7 +319,7 @@ fun ForgotPasswordScreen(
                             ResponsiveText(
                                 text = appName,
                                 color = MaterialTheme.colorScheme.onPrimary,
-                                style = MaterialTheme.typography.headlineLarge,
+                                textStyle = MaterialTheme.typography.headlineLarge,
                                 maxLines = 2
                             )
                         }
@@ -416,17 +416,17 @@ fun ForgotPasswordScreen(
                                     )
                             ) {
                                 CustomLoadingButton(
-                                    text = stringResource(R.string.submit),
+                                    buttonText = stringResource(R.string.submit),
                                     onClick = { viewModel.onSubmit(enteredUsername) },
-                                    isDisabled = false,
+                                    enabled = true,
                                     isLoading = uiState.isLoading
                                 )
                                 CustomLoadingButton(
-                                    text = stringResource(R.string.back_to_login),
-                                    buttonColors = ButtonDefaults.buttonColors(containerColor = Color.Transparent),
+                                    buttonText = stringResource(R.string.back_to_login),
+                                    colors = ButtonDefaults.buttonColors(containerColor = Color.Transparent),
                                     onClick = { navController.popBackStack() },
                                     modifier = Modifier.fillMaxWidth(),
-                                    textColor = MaterialTheme.colorScheme.primary
+                                    buttonTextColor = MaterialTheme.colorScheme.primary
                                 )
                             }
                         }

@@ -11,12 +11,14 @@ import com.selberen.fsa.R
 import com.haroldadmin.cnradapter.NetworkResponse
 import com.selberen.fsa.core.data.connectivity.ConnectivityChecker
 import com.selberen.fsa.core.data.repository.IAuthNetworkRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class ForgotPasswordViewModel @Inject constructor(
     @ApplicationContext context: Context,
     private val authRepo: IAuthNetworkRepository,
@@ -112,6 +114,15 @@ class ForgotPasswordViewModel @Inject constructor(
         // Edits the current state object instead of replacing it.
         _state.value.isUsernameError = isError
         _state.value.usernameError = errorMessage
+    }
+
+    /**
+     * Called on every edit with the text submit will send, so the field error follows the same
+     * check onSubmit makes.
+     */
+    fun onUsernameChange(username: String) {
+        val isError = username.isBlank()
+        onUsernameError(isError, if (isError) R.string.field_required else R.string.no_error_message)
     }
 
     private fun showAlertMessage(message: String, isError: Boolean = true) {

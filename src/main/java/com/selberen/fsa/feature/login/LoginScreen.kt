@@ -71,6 +71,7 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import coil.compose.rememberAsyncImagePainter
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.rememberPermissionState
 import com.selberen.fsa.R
 import com.selberen.fsa.core.data.utils.getStringResId
@@ -89,6 +90,7 @@ import kotlinx.coroutines.launch
  * Login form with two layouts picked by orientation. Both layouts share the same saveable field
  * state, so rotating mid-entry keeps the typed text, the password visibility and the checkbox.
  */
+@OptIn(ExperimentalPermissionsApi::class)
 @Composable
 fun LoginScreen(
 	navController: NavController,
@@ -191,7 +193,7 @@ fun LoginScreen(
 	
 	// Fills the fields from the saved preferences once, and only when the model reports a
 	// remembered user.
-	if (model.getPrefIsRemembered() && (!getIsPopulated(isPopulated))) {
+	if (model.prefIsRemembered && (!getIsPopulated(isPopulated))) {
 		setIsPopulated(isPopulated, true)
 		setEnteredUsername(enteredUsername, model.prefUsername.toString())
 		setEnteredPassword(enteredPassword, model.prefPassword.toString())
@@ -199,8 +201,8 @@ fun LoginScreen(
 	}
 	
 	// A successful login and an offline login both go to the sync route. The model is cleared
-	// before navigating.
-	if (state.success != null || state.isOfflineLogin) {
+	// before navigating. Runs once per new state, not on every recomposition.
+	LaunchedEffect(state) { if (state.success != null || state.isOfflineLogin) {
 		model.clearLoginViewModel()
 		
 		navController.navigate(AuthScreen.Sync.route)
@@ -209,18 +211,18 @@ fun LoginScreen(
 		
 		val message = state.error?.details
 		// Falls back to the generic message when the error details are null or blank.
-		model.showAlertMessage(message.takeUnless { it.isNullOrBlank() } ?: stringResource(R.string.error_generic_message))
+		model.showAlertMessage(message.takeUnless { it.isNullOrBlank() } ?: context.getString(R.string.error_generic_message))
 		
 	} else if (state.networkException != null) {
 		state.isLoading = false
 		
 		// Maps the network exception to a string resource id, then resolves it to text for the
 		// alert.
-		val errorStringResId = getStringResId(error = state.networkException!!)
+		val errorStringResId = state.networkException!!.getStringResId()
 		val errorMessage = context.resources.getString(errorStringResId)
 		model.showAlertMessage(errorMessage)
 		
-	}
+	} }
 	
 	// Keyed on Unit, so this runs once each time the screen enters composition. POST_NOTIFICATIONS
 	// is a runtime permission only from API 33 (Tiramisu), so older devices skip the request.
@@ -239,10 +241,10 @@ fun LoginScreen(
 	// Both dialog buttons clear the flag after calling the model, so either choice dismisses the
 	// dialog.
 	if (model.userDataErrorDialog) {
-		BasicAlertDialog(title = stringResource(R.string.user_data_conflict), message = stringResource(R.string.user_data_conflict_message), onCancel = {
+		BasicAlertDialog(title = stringResource(R.string.user_data_conflict), message = stringResource(R.string.user_data_conflict_message), onDismissRequest = {
 			model.onDialogCancel()
 			model.userDataErrorDialog = false
-		}, okRes = R.string.ok, onConfirm = {
+		}, confirmButtonText = R.string.ok, onConfirmRequest = {
 			model.onDataClear()
 			model.userDataErrorDialog = false
 		})
@@ -287,7 +289,7 @@ fun LoginScreen(
 							color = MaterialTheme.colorScheme.onPrimary,
 							textAlign = TextAlign.Left,
 							textStyle = headlineLargeStyle,
-							fontSize = 28.sp,
+							targetTextSizeHeight = 28.sp,
 							maxLines = 2
 						)
 					}
@@ -371,10 +373,10 @@ fun LoginScreen(
 									isSingleLine = true,
 									supportingText = {
 										BasicText(
-											state.username.labelTextField
+											stringResource(state.usernameError)
 										)
 									},
-									isErrorTextField = state.isUsernameError()
+									isErrorTextField = state.isUsernameError
 								)
 								Spacer(modifier = Modifier.height(FsaAppTheme.dimens.grid_2_5))
 								CustomTextField(
@@ -396,9 +398,9 @@ fun LoginScreen(
 										}
 									},
 									supportingText = {
-										BasicText(text = state.password.errorTextField)
+										BasicText(text = stringResource(state.passwordError))
 									},
-									isErrorTextField = state.isPasswordError(),
+									isErrorTextField = state.isPasswordError,
 									visualTransformation = visualTransformation,
 									keyboardOptions = KeyboardOptions(
 										imeAction = ImeAction.Done,
@@ -475,7 +477,7 @@ fun LoginScreen(
 										)
 									}
 								},
-								isDisabled = false,
+								enabled = true,
 								isLoading = state.isLoading,
 							)
 						}
@@ -615,10 +617,10 @@ fun LoginScreen(
 										isSingleLine = true,
 										supportingText = {
 											BasicText(
-												state.username.labelTextField
+												stringResource(state.usernameError)
 											)
 										},
-										isErrorTextField = state.isUsernameError()
+										isErrorTextField = state.isUsernameError
 									)
 									Spacer(modifier = Modifier.height(FsaAppTheme.dimens.plane_1))
 									CustomTextField(
@@ -640,9 +642,9 @@ fun LoginScreen(
 											}
 										},
 										supportingText = {
-											BasicText(text = state.password.errorTextField)
+											BasicText(text = stringResource(state.passwordError))
 										},
-										isErrorTextField = state.isPasswordError(),
+										isErrorTextField = state.isPasswordError,
 										visualTransformation = visualTransformation ,
 										keyboardOptions = KeyboardOptions(
 											imeAction = ImeAction.Done,
@@ -714,7 +716,7 @@ fun LoginScreen(
 											)
 										}
 									},
-									isDisabled = false,
+									enabled = true,
 									isLoading = state.isLoading,
 								)
 							}

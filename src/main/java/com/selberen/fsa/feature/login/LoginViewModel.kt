@@ -30,6 +30,7 @@ import com.selberen.fsa.core.data.workers.SyncWorkManager
 import com.selberen.fsa.core.database.entities.FsaUser
 import com.selberen.fsa.core.database.entities.FsaUserDao
 import com.selberen.fsa.core.ui.utils.parseDuration
+import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import java.time.OffsetDateTime
 import java.util.UUID
@@ -40,6 +41,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
+@HiltViewModel
 class LoginViewModel @Inject constructor(
     @ApplicationContext context: Context,
     private val repo: IAuthNetworkRepository,
@@ -55,8 +57,8 @@ class LoginViewModel @Inject constructor(
 
     private val _state = mutableStateOf(LoginState())
     val state: State<LoginState> = _state
-    val prefUsername: String = encryptedSharedPreferencesManager.getUser()
-    val prefPassword: String = encryptedSharedPreferencesManager.getPassword()
+    val prefUsername: String = encryptedSharedPreferencesManager.getUser() ?: ""
+    val prefPassword: String = encryptedSharedPreferencesManager.getPassword() ?: ""
     val prefIsRemembered: Boolean = encryptedSharedPreferencesManager.getIsRememberedUser()
 
     //UI
@@ -112,7 +114,7 @@ class LoginViewModel @Inject constructor(
         if (!_state.value.isUsernameError && !_state.value.isPasswordError) {
 
             this._state.value =
-                LoginState(loading = true, username = username, password = password, isRememberCheck = isRememberCheck)
+                LoginState(isLoading = true, username = username, password = password, isRememberCheck = isRememberCheck)
 
             job = viewModelScope.launch(Dispatchers.IO) {
 
@@ -174,7 +176,7 @@ class LoginViewModel @Inject constructor(
                         }
 
                         this@LoginViewModel._state.value =
-                            LoginState(error = ErrorResponse("", "", errorMessage), loading = false)
+                            LoginState(error = ErrorResponse("", "", errorMessage), isLoading = false)
                     }
                 }
             }
@@ -200,7 +202,7 @@ class LoginViewModel @Inject constructor(
     }
 
     fun clearLoginViewModel() {
-        state.value.loading = false
+        state.value.isLoading = false
         state.value.success = null
         state.value.error = null
         state.value.networkException = null
@@ -208,6 +210,7 @@ class LoginViewModel @Inject constructor(
         state.value.isPasswordError = false
         state.value.usernameError = R.string.no_error_message
         state.value.passwordError = R.string.no_error_message
+        state.value.isOfflineLogin = false
     }
 
     private suspend fun processLoginResponse(
@@ -236,8 +239,8 @@ class LoginViewModel @Inject constructor(
                     accessToken = response.accessToken,
                     refreshToken = response.refreshToken,
                     expiresIn = parseDuration(response.expiresIn),
-                    createdAt = OffsetDateTime.now(),
-                    updatedAt = OffsetDateTime.now()
+                    authDateCreated = OffsetDateTime.now(),
+                    authDateModified = OffsetDateTime.now()
                 )
 
                 this@LoginViewModel.fsaUserDao.getWithEmail(username)?.let {
@@ -273,7 +276,7 @@ class LoginViewModel @Inject constructor(
                     generateDeviceToken(fsaUser)
 
                     this@LoginViewModel._state.value =
-                        LoginState(success = response, loading = false)
+                        LoginState(success = response, isLoading = false)
                 }
 
 
@@ -288,7 +291,7 @@ class LoginViewModel @Inject constructor(
 
                 Log.e(TAG, error.error?.message ?: context.getString(R.string.error_short_generic_message))
                 this@LoginViewModel._state.value =
-                    LoginState(error = ErrorResponse("", "", errorMessage), loading = false)
+                    LoginState(error = ErrorResponse("", "", errorMessage), isLoading = false)
             }
         }
     }
@@ -351,6 +354,15 @@ class LoginViewModel @Inject constructor(
         state.value.passwordError = errorMessage
     }
 
+    /**
+     * Called on every edit of either field: the field errors from the last submit no longer apply,
+     * so both are cleared until the next submit checks them again.
+     */
+    fun onUniqueErrorChanged() {
+        onUsernameError(false, R.string.no_error_message)
+        onPasswordError(false, R.string.no_error_message)
+    }
+
     private suspend fun checkIfUserDifferentClient(): Boolean {
         return withContext(Dispatchers.IO) {
             fsaUserDao.areMultipleUniqueClientIds()
@@ -389,7 +401,7 @@ class LoginViewModel @Inject constructor(
     }
 
     fun onDialogCancel() {
-        _state.value = LoginState(loading = false)
+        _state.value = LoginState(isLoading = false)
         encryptedSharedPreferencesManager.clearUserSession()
     }
 
@@ -411,7 +423,7 @@ class LoginViewModel @Inject constructor(
 
     private fun setErrorMessage(errorMessage: String) {
         this@LoginViewModel._state.value =
-            LoginState(error = ErrorResponse("", "", errorMessage), loading = false)
+            LoginState(error = ErrorResponse("", "", errorMessage), isLoading = false)
     }
 
     private fun proceedToOfflineLogin(fsaUser: FsaUser, isRememberCheck: Boolean) {
@@ -441,7 +453,7 @@ class LoginViewModel @Inject constructor(
             } else {
                 //go to homepage
                 this@LoginViewModel._state.value =
-                    LoginState(loading = false, offlineLogin = true)
+                    LoginState(isLoading = false, isOfflineLogin = true)
             }
         }
     }

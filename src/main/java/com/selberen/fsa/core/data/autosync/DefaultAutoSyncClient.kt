@@ -36,7 +36,7 @@ class DefaultAutoSyncClient(
             mServiceManager.onWorkStateChanged(isWorking)
             return@Observer
         } else {
-            val progress = workInfo.getProgress()
+            val progress = workInfo.progress
             // A progress entity of Datastore ends the loading spinner; other entities are only
             // logged.
             progress.getString("SYNC_PROGRESS_ENTITY")?.let { entity ->

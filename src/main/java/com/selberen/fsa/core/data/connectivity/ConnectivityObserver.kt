@@ -6,6 +6,6 @@ interface ConnectivityObserver {
     /**
      * The flow emits ongoing changes; this returns a one-off snapshot.
      */
-    fun getConnectionState(): Flow<ConnectionState>
+    val connectionState: Flow<ConnectionState>
     fun getCurrentConnectionState(): ConnectionState
 }

@@ -15,9 +15,8 @@ class ConnectivityObserverImpl @Inject constructor(
     private val connectivityManager: ConnectivityManager
 ) : ConnectivityObserver {
 
-    override fun getConnectionState(): Flow<ConnectionState> {
-        return connectivityManager.observeConnectivityAsFlow()
-    }
+    override val connectionState: Flow<ConnectionState>
+        get() = connectivityManager.observeConnectivityAsFlow()
 
     override fun getCurrentConnectionState(): ConnectionState {
         return connectivityManager.getCurrentConnectivityState()

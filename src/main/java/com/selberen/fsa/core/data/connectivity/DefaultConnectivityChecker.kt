@@ -9,6 +9,7 @@ import java.io.IOException
 import java.net.ConnectException
 import java.net.HttpURLConnection
 import java.net.SocketTimeoutException
+import com.selberen.fsa.core.data.networking.utils.NetworkConstants
 import java.net.URL
 import java.net.UnknownHostException
 import javax.inject.Inject
@@ -40,7 +41,7 @@ class DefaultConnectivityChecker @Inject constructor(
                 // Having no internet is not reported as a server error, so callers can tell the
                 // two apart.
                 if (!hasInternetAccess()) return@withContext false
-                val url = URL("https://server.example/")
+                val url = URL(NetworkConstants.BASE_URL)
                 val connection = url.openConnection() as HttpURLConnection
                 // The connect and read timeouts are 15000 ms each, so one check can take about 30
                 // seconds before failing.

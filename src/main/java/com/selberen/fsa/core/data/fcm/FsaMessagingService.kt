@@ -153,8 +153,8 @@ class FsaMessagingService : Hilt_FsaMessagingService() {
                     val techId = this[TECH_ID]
                     // && binds tighter than ||, so WorkRequest, WorkTypeItem and Invoice messages
                     // pass even with no techId or a different user. A techId that is present but
-                    // not numeric makes toLong() throw here.
-                    if (techId != null && (fsaUserDao.getLatestUser().serverId == techId.toLong())
+                    // not numeric makes toLong() throw here. With no stored user there is no match.
+                    if (techId != null && (fsaUserDao.getLatestUser()?.serverId == techId.toLong())
                         || model == "WorkRequest" || model == "WorkTypeItem" || model == "Invoice"
                     ) {
                         when (this[ACTION].toString()) {
@@ -292,9 +292,9 @@ class FsaMessagingService : Hilt_FsaMessagingService() {
         CoroutineScope(Dispatchers.IO).launch {
             val encryptedPrefsManager = EncryptedSharedPreferencesManager(applicationContext)
             // The encrypted session user takes precedence, and the latest user in the database is
-            // the fallback.
-            val userId = (encryptedPrefsManager.getUserSession()?.fsaUser ?: fsaUserDao.getLatestUser()).serverId
-            val clientId = (encryptedPrefsManager.getUserSession()?.fsaUser ?: fsaUserDao.getLatestUser()).clientId
+            // the fallback. With neither, there is no user to store the property for.
+            val userId = (encryptedPrefsManager.getUserSession()?.fsaUser ?: fsaUserDao.getLatestUser())?.serverId ?: return@launch
+            val clientId = (encryptedPrefsManager.getUserSession()?.fsaUser ?: fsaUserDao.getLatestUser())?.clientId ?: return@launch
             // A match means update in place. No match means insert a new row for this user and
             // client.
             val propertyClientData = propertyClientDao.getByPropertyName(userId, clientId, propertyName)
@@ -329,7 +329,7 @@ class FsaMessagingService : Hilt_FsaMessagingService() {
         val encryptedSharedPreferencesManager = EncryptedSharedPreferencesManager(applicationContext)
         val userSession = encryptedSharedPreferencesManager.getUserSession()
         val fsaUser = userSession?.fsaUser ?: fsaUserDao.getLatestUser()
-        if (fsaUser.serverId == 0L || fsaUser.serverId != techId) {
+        if (fsaUser == null || fsaUser.serverId == 0L || fsaUser.serverId != techId) {
             Log.e(TAG, "User session is invalid - $data")
         } else {
             val notification = AppNotification(

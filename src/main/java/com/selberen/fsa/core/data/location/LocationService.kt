@@ -12,6 +12,8 @@ import androidx.core.app.NotificationCompat
 import com.google.android.gms.location.LocationServices
 import com.selberen.fsa.core.data.R
 import com.selberen.fsa.core.data.utils.EncryptedSharedPreferencesManager
+import com.selberen.fsa.core.data.utils.user
+import com.selberen.fsa.core.data.utils.userSession
 import com.selberen.fsa.core.data.workers.SyncWorkManager
 import com.selberen.fsa.core.database.entities.GpsLocation
 import com.selberen.fsa.core.database.util.GpsReasonCode
@@ -126,7 +128,7 @@ class LocationService : Service() {
             return
         }
 
-        // recordedTimestampDot is the send time, while timestamp is the fix time.
+        // timestamp is the time the event is recorded, while gpsTime is the fix time.
         val now = OffsetDateTime.now()
         val locationTimestamp = OffsetDateTime.ofInstant(Instant.ofEpochMilli(location.time),
             ZoneId.systemDefault())
@@ -138,20 +140,20 @@ class LocationService : Service() {
 
         // Build the GPS location object
         val gpsLocation = GpsLocation(
-            recordedTimestampDot = now,
+            timestamp = now,
             reasonCode = GpsReasonCode.Periodic,
-            latitudeDegreesDot = location.latitude,
-            longitudeDegreesDot = location.longitude,
-            altitudeMetersDot = location.altitude,
-            recordingLatency = calculatedRecordingLatency.toMillis(),
-            accuracyMetersDot = location.accuracy.toDouble(),
-            speedKphDot = location.speed * kphInMps,
-            bearingCompassDegreesDot = location.bearing.toDouble(),
-            timestamp = locationTimestamp,
+            latitude = location.latitude,
+            longitude = location.longitude,
+            altitude = location.altitude,
+            gpsAge = calculatedRecordingLatency.toMillis(),
+            accuracy = location.accuracy.toDouble(),
+            speed = location.speed * kphInMps,
+            heading = location.bearing.toDouble(),
+            gpsTime = locationTimestamp,
         )
 
         // Stored as Dirty before the GPS sync work is started.
-        gpsLocation.setRestState(RestState.Dirty)
+        gpsLocation.restState = RestState.Dirty
         encryptedSharedPreferencesManager.setGpsLocation(gpsLocation)
 
         SyncWorkManager(applicationContext).startGpsLocationSync()

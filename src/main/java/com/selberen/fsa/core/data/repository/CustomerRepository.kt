@@ -23,9 +23,8 @@ class CustomerRepository @Inject constructor(
     override suspend fun getWithServerId(serverId: Long): NetworkResponse<Customer, ErrorResponse> =
         endpoint.getWithServerId(serverId)
 
-    override suspend fun updateEntity(serverId: Long, body: Customer): Nothing {
-        TODO("Not yet implemented")
-    }
+    override suspend fun updateEntity(serverId: Long, body: Customer): NetworkResponse<Customer, ErrorResponse> =
+        endpoint.updateEntity(serverId, body)
 
     /**
      * Full sync for one user, covering the days from dayFrom to dayTo.

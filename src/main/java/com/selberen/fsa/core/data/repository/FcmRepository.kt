@@ -15,13 +15,10 @@ class FcmRepository @Inject constructor(
 ) : IFcmNetworkRepository {
     override val ioDispatcher: CoroutineDispatcher = ioDispatcher
 
-    /**
-     * Both the success and the error type may be null here.
-     */
     override suspend fun saveFcmToken(
         deviceId: String,
         token: String
-    ): NetworkResponse<FcmTokenResponse?, ErrorResponse?> {
+    ): NetworkResponse<FcmTokenResponse, ErrorResponse> {
         // The device id is passed separately, so only the token goes in the body.
         val body = mapOf("token" to token)
         return endpoint.saveFcmToken(deviceId, body)

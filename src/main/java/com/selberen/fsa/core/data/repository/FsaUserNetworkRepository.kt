@@ -19,11 +19,11 @@ class FsaUserNetworkRepository @Inject constructor(
      * instead of a thrown exception.
      */
     override suspend fun getWithServerId(serverId: Long): NetworkResponse<FsaUser, ErrorResponse> =
-            endpoint.getWithServerId(serverId = serverId)
+            endpoint.getWithServerId(fsaUserServerId = serverId)
 
-    override suspend fun getSyncFull(fsaUserServerId: Long, dayFrom: LocalDate?, dayTo: LocalDate?): NetworkResponse<List<FsaUser>, ErrorResponse> = TODO("Not yet implemented")
+    override suspend fun getSyncFull(fsaUserServerId: Long, dayFrom: LocalDate, dayTo: LocalDate): NetworkResponse<List<FsaUser>, ErrorResponse> = TODO("Not yet implemented")
 
-    override suspend fun getSyncInc(fsaUserServerId: Long, modifiedFrom: OffsetDateTime?): NetworkResponse<List<FsaUser>, ErrorResponse>  = TODO("Not yet implemented")
+    override suspend fun getSyncInc(fsaUserServerId: Long, modifiedFrom: OffsetDateTime): NetworkResponse<List<FsaUser>, ErrorResponse>  = TODO("Not yet implemented")
 
     override suspend fun delete(serverId: Long): NetworkResponse<Unit, ErrorResponse> = TODO("Not yet implemented")
 

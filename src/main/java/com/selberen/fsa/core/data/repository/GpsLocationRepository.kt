@@ -34,9 +34,9 @@ class GpsLocationRepository @Inject constructor(
 
     override suspend fun updateEntity(serverId: Long, body: GpsLocation) :NetworkResponse<GpsLocation, ErrorResponse>  = TODO("Not yet implemented")
 
-    override suspend fun getSyncFull(fsaUserServerId: Long, dayFrom: LocalDate?, dayTo: LocalDate?): NetworkResponse<List<GpsLocation>, ErrorResponse> = TODO("Not yet implemented")
+    override suspend fun getSyncFull(fsaUserServerId: Long, dayFrom: LocalDate, dayTo: LocalDate): NetworkResponse<List<GpsLocation>, ErrorResponse> = TODO("Not yet implemented")
 
     override suspend fun upsert(list: List<GpsLocationRequestDto>): NetworkResponse<List<GpsLocation>, ErrorResponse> = TODO("Not yet implemented")
 
-    override suspend fun getSyncInc(fsaUserServerId: Long, modifiedFrom: OffsetDateTime?): NetworkResponse<List<GpsLocation>, ErrorResponse> = TODO("Not yet implemented")
+    override suspend fun getSyncInc(fsaUserServerId: Long, modifiedFrom: OffsetDateTime): NetworkResponse<List<GpsLocation>, ErrorResponse> = TODO("Not yet implemented")
 }

@@ -11,6 +11,6 @@ interface IAppNotificationRepository {
      * Emitted lists may be null, so collectors must handle null as well as empty.
      */
     suspend fun getAll(fsaUserServerId: Long): Flow<List<AppNotification>?>
-    suspend fun markAsSeen(id: Long): AppNotification
+    suspend fun markAsSeen(id: Long): AppNotification?
     suspend fun clearAll(fsaUserServerId: Long)
 }

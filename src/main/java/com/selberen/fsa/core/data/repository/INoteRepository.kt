@@ -25,16 +25,13 @@ interface INoteRepository {
     suspend fun updateEntity(entity: NotePutRequest): NetworkResponse<Note, ErrorResponse>
     suspend fun getSyncFull(
             fsaUserServerId: Long,
-            dayFrom: LocalDate? = null,
-            dayTo: LocalDate? = null
+            dayFrom: LocalDate,
+            dayTo: LocalDate
     ): NetworkResponse<List<Note>, ErrorResponse>
 
     suspend fun upsert(list: List<NoteRequestDto>): NetworkResponse<List<Note>, ErrorResponse>
-    /**
-     * modifiedFrom has no default, so callers must pass null explicitly.
-     */
     suspend fun getSyncInc(
             fsaUserServerId: Long,
-            modifiedFrom: OffsetDateTime?
+            modifiedFrom: OffsetDateTime
     ): NetworkResponse<List<Note>, ErrorResponse>
 }

@@ -16,18 +16,15 @@ interface ISyncRepository<R, T> {
     suspend fun delete(serverId: Long): NetworkResponse<Unit, ErrorResponse>
     suspend fun create(entity: R): NetworkResponse<T, ErrorResponse>
     suspend fun updateEntity(serverId: Long, body: T): NetworkResponse<T, ErrorResponse>
-    /**
-     * Overrides inherit these null defaults and cannot redeclare them.
-     */
     suspend fun getSyncFull(
             fsaUserServerId: Long,
-            dayFrom: LocalDate? = null,
-            dayTo: LocalDate? = null
+            dayFrom: LocalDate,
+            dayTo: LocalDate
     ): NetworkResponse<List<T>, ErrorResponse>
 
     suspend fun upsert(list: List<R>): NetworkResponse<List<T>, ErrorResponse>
     suspend fun getSyncInc(
             fsaUserServerId: Long,
-            modifiedFrom: OffsetDateTime?
+            modifiedFrom: OffsetDateTime
     ): NetworkResponse<List<T>, ErrorResponse>
 }

@@ -30,10 +30,10 @@ class InvoiceRepository @Inject constructor(
 
 
     override suspend fun create(entity: InvoiceRequestDto): NetworkResponse<Invoice, ErrorResponse> =
-        endpoint.insert(body = entity)
+        endpoint.insert(entity = entity)
 
     override suspend fun upsert(list: List<InvoiceRequestDto>): NetworkResponse<List<Invoice>, ErrorResponse> =
-        endpoint.upsert(body = list)
+        endpoint.upsert(list = list)
 
     /**
      * Takes the full Invoice, not an InvoiceRequestDto, matching updateEntity in ISyncRepository.
@@ -44,23 +44,23 @@ class InvoiceRepository @Inject constructor(
     ): NetworkResponse<Invoice, ErrorResponse> = endpoint.updateEntity(serverId = serverId, body = body)
 
     /**
-     * fsaUserServerId goes out as fsaUserId. Null day bounds are passed through unchanged.
+     * fsaUserServerId goes out as the path id.
      */
     override suspend fun getSyncFull(
         fsaUserServerId: Long,
-        dayFrom: LocalDate?,
-        dayTo: LocalDate?
+        dayFrom: LocalDate,
+        dayTo: LocalDate
     ): NetworkResponse<List<Invoice>, ErrorResponse> = endpoint.getSyncFull(
-        fsaUserId = fsaUserServerId,
+        id = fsaUserServerId,
         dayFrom = dayFrom,
         dayTo = dayTo
     )
 
     override suspend fun getSyncInc(
         fsaUserServerId: Long,
-        modifiedFrom: OffsetDateTime?
+        modifiedFrom: OffsetDateTime
     ): NetworkResponse<List<Invoice>, ErrorResponse> = endpoint.getSyncInc(
-        fsaUserId = fsaUserServerId,
+        id = fsaUserServerId,
         modifiedFrom = modifiedFrom
     )
 

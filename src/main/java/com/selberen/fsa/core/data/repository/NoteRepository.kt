@@ -34,7 +34,7 @@ class NoteRepository @Inject constructor(
         dayTo: LocalDate
     ): NetworkResponse<List<Note>, ErrorResponse> {
         return endpoint.getSyncFull(
-            fsaUserServerId = fsaUserServerId,
+            id = fsaUserServerId,
             dayFrom = dayFrom,
             dayTo = dayTo
         )
@@ -49,7 +49,7 @@ class NoteRepository @Inject constructor(
         modifiedFrom: OffsetDateTime
     ): NetworkResponse<List<Note>, ErrorResponse> {
         return endpoint.getSyncInc(
-            fsaUserServerId = fsaUserServerId,
+            id = fsaUserServerId,
             modifiedFrom = modifiedFrom
         )
     }

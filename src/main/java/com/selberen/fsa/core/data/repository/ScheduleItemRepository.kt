@@ -36,7 +36,7 @@ class ScheduleItemRepository @Inject constructor(
         dayTo: LocalDate
     ): NetworkResponse<List<ScheduleItem>, ErrorResponse> {
         return endpoint.getSyncFull(
-            fsaUserServerId = fsaUserServerId,
+            id = fsaUserServerId,
             dayFrom = dayFrom,
             dayTo = dayTo
         )
@@ -47,7 +47,7 @@ class ScheduleItemRepository @Inject constructor(
         modifiedFrom: OffsetDateTime
     ): NetworkResponse<List<ScheduleItem>, ErrorResponse> {
         return endpoint.getSyncInc(
-            fsaUserServerId = fsaUserServerId,
+            id = fsaUserServerId,
             modifiedFrom = modifiedFrom
         )
     }

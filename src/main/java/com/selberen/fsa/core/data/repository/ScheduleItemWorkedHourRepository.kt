@@ -57,7 +57,7 @@ class ScheduleItemWorkedHourRepository @Inject constructor(
         dayTo: LocalDate
     ): NetworkResponse<List<ScheduleItemWorkedHour>, ErrorResponse> {
         return endpoint.getSyncFull(
-            fsaUserServerId = fsaUserServerId,
+            id = fsaUserServerId,
             dayFrom = dayFrom,
             dayTo = dayTo
         )
@@ -68,13 +68,17 @@ class ScheduleItemWorkedHourRepository @Inject constructor(
         modifiedFrom: OffsetDateTime
     ): NetworkResponse<List<ScheduleItemWorkedHour>, ErrorResponse> {
         return endpoint.getSyncInc(
-            fsaUserServerId = fsaUserServerId,
+            id = fsaUserServerId,
             modifiedFrom = modifiedFrom
         )
     }
 
+    /**
+     * serverId is the worked hour's own server id; endpoint.delete would clear every hour of the
+     * schedule item with that id instead.
+     */
     override suspend fun delete(serverId: Long): NetworkResponse<Unit, ErrorResponse> {
-        return endpoint.delete(
+        return endpoint.deleteWithServerId(
             serverId = serverId
         )
     }

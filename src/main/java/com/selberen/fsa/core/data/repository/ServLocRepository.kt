@@ -37,7 +37,7 @@ class ServLocRepository @Inject constructor(
         dayTo: LocalDate
     ): NetworkResponse<List<ServLoc>, ErrorResponse> {
         return endpoint.getSyncFull(
-            fsaUserServerId = fsaUserServerId,
+            id = fsaUserServerId,
             dayFrom = dayFrom,
             dayTo = dayTo
         )
@@ -52,7 +52,7 @@ class ServLocRepository @Inject constructor(
         modifiedFrom: OffsetDateTime
     ): NetworkResponse<List<ServLoc>, ErrorResponse> {
         return endpoint.getSyncInc(
-            fsaUserServerId = fsaUserServerId,
+            id = fsaUserServerId,
             modifiedFrom = modifiedFrom
         )
     }
@@ -83,6 +83,9 @@ class ServLocRepository @Inject constructor(
         serverId: Long,
         body: ServLoc
     ): NetworkResponse<ServLoc, ErrorResponse> {
-        TODO("Not yet implemented")
+        return endpoint.updateEntity(
+            serverId = serverId,
+            body = body
+        )
     }
 }

@@ -130,6 +130,15 @@ class EncryptedSharedPreferencesManager @Inject constructor(
         }
     }
 
+    /**
+     * Removes the cached location, so getGpsLocation returns null until a new one is stored.
+     */
+    fun clearGpsLocation() {
+        preferences.edit {
+            this.remove(EncryptedSharedPreferencesKeys.GPS_LOCATION.name).apply()
+        }
+    }
+
     override fun setDeviceId(deviceId: String) {
         preferences.edit {
             this.putString(EncryptedSharedPreferencesKeys.DEVICE_ID.name, deviceId).apply()

@@ -53,7 +53,7 @@ class CompleteJobWorker @AssistedInject constructor(
             val actualEndTime = LocalTime.now()
             val actualEndDateTime = OffsetDateTime.now()
             val scheduleItem = scheduleItemDao.getWithId(scheduleItemId)
-            val workRequest = workRequestDao.getWithId(workRequestId)
+            val workRequest = workRequestDao.getWithId(workRequestId)!!
             scheduleItem.apply {
                 this.actualEndTime = actualEndTime
                 this.actualEndDateTime = actualEndDateTime
@@ -91,8 +91,9 @@ class CompleteJobWorker @AssistedInject constructor(
 
             val workedHour = scheduleItemWorkedHourDao.getLastWorkedHour(scheduleItem.serverId)
 
-            // Only an open worked hour is closed. One that already has an end time keeps it.
-            if (workedHour.endTime == null) {
+            // Only an open worked hour is closed. One that already has an end time keeps it, and
+            // with no worked hour there is nothing to close.
+            if (workedHour != null && workedHour.endTime == null) {
                 workedHour.apply {
                     endTime = actualEndTime
                     endDateTime = actualEndDateTime

@@ -8,6 +8,7 @@ import androidx.work.WorkerParameters
 import com.haroldadmin.cnradapter.NetworkResponse
 import com.selberen.fsa.core.data.networking.api.GpsLocationEndpoint
 import com.selberen.fsa.core.data.utils.EncryptedSharedPreferencesManager
+import com.selberen.fsa.core.data.utils.gpsLocation
 import com.selberen.fsa.core.database.entities.GpsLocationDao
 import com.selberen.fsa.core.database.entities.GpsLocationTrack
 import com.selberen.fsa.core.database.util.RestState
@@ -29,26 +30,21 @@ class GpsLocationWorker @AssistedInject constructor(
 
     override suspend fun doWork(): Result {
 
-        // A location cached in encrypted preferences is upserted into the local table first, so
-        // the Dirty query below can see it in the same run.
+        // A location cached in encrypted preferences is moved into the local table first, so
+        // the Dirty query below can see it in the same run. The cached copy carries no id, so it
+        // is inserted as a new row and removed from the preferences, so it is stored only once.
         if (encryptedSharedPreferencesManager.gpsLocation != null)
         {
             val gpsLocation = encryptedSharedPreferencesManager.gpsLocation!!
-            val localItem = gpsLocationDao.getByServerId(gpsLocation.id)
-            if (localItem != null) {
-                // The cached id is matched as a server id. Taking the local row's primary key
-                // makes update() overwrite that row instead of inserting a second copy.
-                gpsLocation.id = localItem.id
-                gpsLocationDao.update(gpsLocation)
-            }
-            else {
-                gpsLocationDao.insert(gpsLocation)
-            }
+            gpsLocationDao.insert(gpsLocation)
+            encryptedSharedPreferencesManager.clearGpsLocation()
         }
 
-        // Only one Dirty row is sent per run, wrapped as a single-item track.
+        // Only one Dirty row is sent per run, wrapped as a single-item track. With nothing left
+        // to send, the work is done.
         val gpsLocation =
-            gpsLocationDao.getByRestState(restState = RestState.Dirty).first()
+            gpsLocationDao.getByRestState(restState = RestState.Dirty).firstOrNull()
+                ?: return Result.success()
 
         val gpsLocationTrack = GpsLocationTrack(listOf(gpsLocation))
 

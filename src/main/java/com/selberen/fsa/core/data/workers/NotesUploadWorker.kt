@@ -48,7 +48,7 @@ class NotesUploadWorker @AssistedInject constructor (
                     noteType = it.noteType,
                     noteValue = it.noteValue
                 )
-            )else noteEndpoint.updateEntity(NotePutRequest(serverId = it.serverId,noteValue = it.noteValue))
+            )else noteEndpoint.updateEntity(NotePutRequest(noteId = it.serverId,noteValue = it.noteValue))
             when (netWorkResponse) {
                 is NetworkResponse.Success -> {
                     Log.i(TAG, "Note (upload success): ")

@@ -34,7 +34,7 @@ class PurgeSyncedWorker @AssistedInject constructor(
             val beforeDate = LocalDate.now().minusWeeks(3).atStartOfDay(ZoneOffset.UTC).toOffsetDateTime()
             Log.d(TAG, "Starting purge of data older than $beforeDate")
 
-            for (syncTask in syncTasks.getEntities()) {
+            for (syncTask in syncTasks.entities) {
                 // A null task gives a null name; it still reports progress but the purge call is
                 // skipped.
                 val tableName = syncTask?.dao?.tableName

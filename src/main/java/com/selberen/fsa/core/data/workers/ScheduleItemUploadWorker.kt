@@ -54,7 +54,7 @@ class ScheduleItemUploadWorker @AssistedInject constructor(
                 // None marks the stored row as matching the server.
                 apiData.restState = RestState.None
 
-                scheduleItemDao.update(entity = apiData)
+                scheduleItemDao.update(item = apiData)
 
                 Log.d(TAG, "ScheduleItem upload success (${LocalTime.now()}): ${response.body}")
                 return Result.success()

@@ -50,9 +50,9 @@ class ScheduleItemWorkedHourUploadWorker @AssistedInject constructor(
                 when (val remoteResponse = scheduleItemWorkedHourRepo.create(it.toRequestDto())) {
                     is NetworkResponse.Success -> {
 
-                        val latestEntity = scheduleItemWorkedHourDao.getLastWorkedHour(it.scheduleItemId)
                         // Success Response
-                        remoteResponse.body.id = latestEntity.id
+                        // The created row is this Dirty row, so its local id is kept.
+                        remoteResponse.body.id = it.id
                         remoteResponse.body.serverId = remoteResponse.body.serverId
                         remoteResponse.body.restState = RestState.None
                         // Storing the server body with RestState.None keeps this row out of the

@@ -572,13 +572,13 @@ class SyncWorkManager @Inject constructor(
         .build()
 
     fun startNotesSync(
-        checkAll: Boolean = false,
+        isSyncFilesAlso: Boolean = false,
         servLocId: Long,
         workRequestId: Long
     ) {
         val uploadWork = createSyncNoteUpload()
         val downloadWork = createSyncNotesDownload(
-            checkAll,
+            isSyncFilesAlso,
             servLocId,
             workRequestId
         )

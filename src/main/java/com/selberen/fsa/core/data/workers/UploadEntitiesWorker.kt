@@ -59,7 +59,7 @@ class UploadEntitiesWorker @AssistedInject constructor(
             // Sort the list based on the defined safe order.
             val sortedEntitiesToUpload = entitiesToUpload.sortedBy { syncTask ->
                 // Get the entity's name from its dao.
-                val tableName = syncTask.dao.getTableName()
+                val tableName = syncTask.dao.tableName
                 // Find its index in our safeUploadOrder list.
                 val index = safeUploadOrder.indexOf(tableName)
                 // If an entity is not in our list, send it to the end.
@@ -68,10 +68,10 @@ class UploadEntitiesWorker @AssistedInject constructor(
 
             Log.i(TAG, "Processing uploads in guaranteed order to prevent race conditions.")
             // Log the final order for easy debugging.
-            Log.d(TAG, "Upload Order: ${sortedEntitiesToUpload.joinToString { it.dao.getTableName() }}")
+            Log.d(TAG, "Upload Order: ${sortedEntitiesToUpload.joinToString { it.dao.tableName }}")
 
             for (syncTask in sortedEntitiesToUpload) {
-                val entityName = syncTask.dao.getTableName()
+                val entityName = syncTask.dao.tableName
                 setProgress(workDataOf(
                     "SYNC_PROGRESS_ENTITY" to entityName,
                     "SYNC_PROGRESS_DIRECTION" to "Upload"

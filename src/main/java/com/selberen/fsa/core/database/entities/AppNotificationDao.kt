@@ -9,7 +9,7 @@ abstract class AppNotificationDao : BaseDao<AppNotificationRequestDto, AppNotifi
 
     abstract fun getAllByUserServerId(userServerId: Long): Flow<List<AppNotification>>
 
-    abstract fun getByLocalId(id: Long): AppNotification
+    abstract fun getByLocalId(id: Long): AppNotification?
 
     abstract fun clearAllByUserServerId(userServerId: Long)
 

@@ -36,7 +36,7 @@ data class Datastore(
      * Only PNG and JPEG are accepted. An image already in the gallery under this filename is not
      * saved again, and the decoded bitmap is returned instead.
      */
-    fun processBase64(context: Context, filename: String): Bitmap {
+    fun processBase64(context: Context, filename: String): Bitmap? {
         val directory = this.purpose.getLocalDirectory(mediaType)
         var imageBitmap: Bitmap? = null
         return when (this.mediaType) {

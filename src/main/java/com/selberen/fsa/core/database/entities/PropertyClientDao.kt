@@ -4,11 +4,11 @@ abstract class PropertyClientDao :
     BaseDao<PropertyClientRequestDto, PropertyClient>(PropertyClient.TABLE_NAME) {
 
     /**
-     * Looks up one property by name for a user and client. The non-null return expects a match.
+     * Looks up one property by name for a user and client; null when there is no match.
      */
     abstract fun getByPropertyName(
         fsaUserId: Long,
         clientId: Long,
         propertyName: String
-    ): PropertyClient
+    ): PropertyClient?
 }

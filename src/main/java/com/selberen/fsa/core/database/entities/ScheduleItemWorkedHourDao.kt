@@ -10,7 +10,7 @@ abstract class ScheduleItemWorkedHourDao :
         ScheduleItemWorkedHour.TABLE_NAME
     ) {
     @Query("SELECT * FROM ${ScheduleItemWorkedHour.TABLE_NAME} WHERE serverId = :id LIMIT 1")
-    abstract fun getWithServerId(id: Long): ScheduleItemWorkedHour
+    abstract fun getWithServerId(id: Long): ScheduleItemWorkedHour?
 
     /**
      * Newest start first. The sort is on time of day only, so rows from different days interleave

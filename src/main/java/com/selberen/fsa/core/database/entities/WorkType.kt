@@ -35,7 +35,7 @@ data class WorkType(
      */
     override fun toRequestDto(): WorkTypeRequestDto =
         WorkTypeRequestDto(
-            serverId = serverId,
+            id = serverId,
             clientId = clientId,
             name = name,
             description = description,

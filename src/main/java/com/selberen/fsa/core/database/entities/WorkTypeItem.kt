@@ -33,7 +33,7 @@ data class WorkTypeItem(
      */
     override fun toRequestDto(): WorkTypeItemRequestDto =
         WorkTypeItemRequestDto(
-            serverId = serverId,
+            id = serverId,
             workRequestId = workRequestId,
             name = name,
             description = description,

@@ -17,7 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 
-import com.selberen.fsa.core.ui.GreyBackgroundColor
+import com.selberen.fsa.core.ui.greyBackgroundColor
 
 /**
  * Loading replaces the icon and text with a spinner but does not disable the button, so onClick
@@ -30,7 +30,7 @@ fun CustomOutlinedButton(
     onClick: () -> Unit,
     border: BorderStroke = BorderStroke(1.dp, MaterialTheme.colorScheme.primary),
     colors: ButtonColors = ButtonDefaults.outlinedButtonColors(
-        containerColor = GreyBackgroundColor,
+        containerColor = greyBackgroundColor,
         contentColor = MaterialTheme.colorScheme.primary
     ),
     hasIcon: Boolean = false,

@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Clear
 import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ExposedDropdownMenuBox
 import androidx.compose.material3.ExposedDropdownMenuDefaults
 import androidx.compose.material3.Icon
@@ -35,12 +36,13 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.material3.LocalTextStyle
 
 import com.selberen.fsa.core.database.entities.WorkType
-import com.selberen.fsa.core.ui.DisabledColor
+import com.selberen.fsa.core.ui.disabledColor
 
 /**
  * Filtering uses searchText, not enteredItem, so the caller must keep both updated for the list to
  * follow the typed text.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun CustomSearchableDropdownField(
     modifier: Modifier = Modifier,
@@ -61,7 +63,7 @@ fun CustomSearchableDropdownField(
         focusedContainerColor = Color.Transparent,
         unfocusedContainerColor = Color.Transparent,
         disabledContainerColor = Color.Transparent,
-        unfocusedIndicatorColor = DisabledColor
+        unfocusedIndicatorColor = disabledColor
     ),
     columnHorizontalAlignment: Alignment.Horizontal = Alignment.Start,
     errorMessage: @Composable (() -> Unit)? = null,

@@ -18,7 +18,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 
 import com.selberen.fsa.core.ui.R
-import com.selberen.fsa.core.ui.prompt
+import com.selberen.fsa.core.ui.Prompt
 import com.selberen.fsa.core.ui.components.CustomLoadingButton
 
 /**
@@ -33,7 +33,8 @@ fun BasicAlertDialog(
     onDismissRequest: () -> Unit,
     @StringRes confirmButtonText: Int = R.string.confirm,
     onConfirmRequest: () -> Unit,
-    hasConfirm: Boolean = true
+    hasConfirm: Boolean = true,
+    showDismissButton: Boolean = true
 ) {
     // onDismissRequest fires for back press and outside taps, and also for the dismiss text click,
     // so callers can't tell these apart.
@@ -43,7 +44,7 @@ fun BasicAlertDialog(
                // Shown only when hasConfirm is true. When it is false, the dismiss text also drops
                // its 12dp top padding, so a lone cancel has no gap above it.
                CustomLoadingButton(
-                   text = stringResource(confirmButtonText),
+                   buttonText = stringResource(confirmButtonText),
                    onClick = onConfirmRequest,
                    modifier = Modifier
                        .padding(0.dp)
@@ -52,7 +53,7 @@ fun BasicAlertDialog(
            }
         },
         dismissButton = {
-            ClickableText(
+            if (showDismissButton) ClickableText(
                 text = AnnotatedString(stringResource(dismissButtonText)),
                 modifier = Modifier
                     .fillMaxWidth()
@@ -60,7 +61,7 @@ fun BasicAlertDialog(
                     .wrapContentWidth(Alignment.CenterHorizontally),
                 style = TextStyle(
                     color = MaterialTheme.colorScheme.primary,
-                    fontFamily = prompt,
+                    fontFamily = Prompt,
                     fontWeight = FontWeight.Normal,
                 ),
                 onClick = { onDismissRequest() },

@@ -31,7 +31,7 @@ import com.selberen.fsa.core.data.utils.hasLocationPermission
 import com.selberen.fsa.core.data.utils.isGPSEnabled
 import com.selberen.fsa.core.ui.FsaAppTheme
 import com.selberen.fsa.core.ui.R
-import com.selberen.fsa.core.ui.prompt
+import com.selberen.fsa.core.ui.Prompt
 import com.selberen.fsa.core.ui.components.CustomLoadingButton
 
 /**
@@ -59,7 +59,7 @@ fun LocationPermissionDialog() {
         if (event == Lifecycle.Event.ON_RESUME) {
             // Refresh this state, so that if the user turns on
             // location permissions, we don't still show the dialog
-            showDialog.value = !hasLocationPermission(context) || !isGPSEnabled(context)
+            showDialog.value = !context.hasLocationPermission() || !context.isGPSEnabled()
         }
     }
 
@@ -71,7 +71,7 @@ fun LocationPermissionDialog() {
                 // RESULT_CANCELED. Other result codes leave the state unchanged; ON_RESUME still
                 // refreshes it.
                 showDialog.value =
-                    !hasLocationPermission(context) || !isGPSEnabled(context)
+                    !context.hasLocationPermission() || !context.isGPSEnabled()
             }
         }
 
@@ -102,7 +102,7 @@ fun LocationPermissionDialog() {
                         color = MaterialTheme.colorScheme.primary,
                         fontSize = FsaAppTheme.dimens.body_large,
                         fontWeight = FontWeight.Normal,
-                        fontFamily = prompt
+                        fontFamily = Prompt
                     ),
                     onClick = {
                         showDialog.value = false

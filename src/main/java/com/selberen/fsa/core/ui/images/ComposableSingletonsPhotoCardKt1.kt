@@ -11,6 +11,6 @@ internal object ComposableSingletonsPhotoCardKt1 {
     operator fun invoke() {
         // Crop scales the image to fill the card and trims the overflow rather than letterboxing
         // it.
-        PhotoCard(photo = painterResource(R.drawable.static_street_image), label = "test photo", onClick = ComposableSingletonsPhotoCardKt11, contentScale = ContentScale.Crop)
+        PhotoCard(painter = painterResource(R.drawable.static_street_image), contentDescription = "test photo", onViewPhoto = ComposableSingletonsPhotoCardKt11, contentScale = ContentScale.Crop)
     }
 }

@@ -37,6 +37,7 @@ import com.selberen.fsa.core.ui.rememberWindowSizeClass
 
 /**
  * Whole card calls onViewPhoto when tapped, even when hasImage is false or isLoading is true.
+ * With allowClick false the card ignores taps.
  */
 @Composable
 fun PhotoCard(
@@ -47,7 +48,8 @@ fun PhotoCard(
     onViewPhoto: () -> Unit,
     contentScale: ContentScale = ContentScale.Crop,
     isLoading: Boolean = false,
-    hasImage: Boolean = true
+    hasImage: Boolean = true,
+    allowClick: Boolean = true
 ) {
     // Shared by the spinner and its grey ring so both strokes are the same width and line up.
     val strokeWidth = 3.dp
@@ -59,6 +61,7 @@ fun PhotoCard(
             .fillMaxWidth()
             .padding(vertical = 6.dp)
             .clickable(
+                enabled = allowClick,
                 onClick = { onViewPhoto() }
             ),
         elevation = CardDefaults.cardElevation(defaultElevation = 2.dp)

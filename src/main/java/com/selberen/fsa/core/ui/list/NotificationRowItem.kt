@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.sp
 import com.selberen.fsa.core.ui.backgroundColor
 import com.selberen.fsa.core.ui.disabledColor
 import com.selberen.fsa.core.ui.models.NotificationListItemData
-import com.selberen.fsa.core.ui.prompt
+import com.selberen.fsa.core.ui.Prompt
 
 @Composable
 fun NotificationRowItem(
@@ -57,7 +57,7 @@ fun NotificationRowItem(
             style = SpanStyle(
                 color = disabledColor,
                 fontWeight = FontWeight.Normal,
-                fontFamily = prompt
+                fontFamily = Prompt
             )
         ) {
             // The leading space separates this part from the title, since all parts share one
@@ -74,7 +74,7 @@ fun NotificationRowItem(
                     color = actionColor,
                     fontSize = 13.sp,
                     fontWeight = FontWeight.Normal,
-                    fontFamily = prompt
+                    fontFamily = Prompt
                 )
             ) {
                 append(" ${data.actionText}")

@@ -59,6 +59,7 @@ import com.selberen.fsa.core.data.location.LocationService
 import com.selberen.fsa.core.data.map.RouteResponse
 import com.selberen.fsa.core.data.networking.api.GoogleEndpoint
 import com.selberen.fsa.core.data.networking.utils.MoshiAdapters
+import com.selberen.fsa.core.data.networking.utils.NetworkConstants
 import com.selberen.fsa.core.data.utils.EncryptedSharedPreferencesManager
 import com.selberen.fsa.core.data.utils.getKey
 import com.selberen.fsa.core.data.utils.hasNotificationPermission
@@ -147,7 +148,7 @@ fun GoogleMapView(
     val TAG = "GoogleMapView"
 
     // The receiver writes into the location and polyLines states passed here.
-    val locReceiver = GoogleMapViewLocationUpdateReceiver(
+    val locReceiver = LocationUpdateReceiver(
         TAG,
         location,
         enableDirectionPath,
@@ -164,7 +165,7 @@ fun GoogleMapView(
     // that state.
     LaunchedEffect(true) {
         lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-            locationUpdates(context, intentFilter, TAG, locReceiver)
+            runStartLocationService(context, intentFilter, TAG, locReceiver)
         }
     }
 
@@ -192,7 +193,7 @@ fun GoogleMapView(
     LaunchedEffect(key1 = jobSchedules.value) {
         try {
             val list =
-                jobSchedules.value.sortedWith(ScheduleComparator())
+                jobSchedules.value.sortedWith(ScheduleBeginTimeComparator())
             scheduleMarkers.value = list.mapIndexed { index, marker ->
                 MarkerData(
                     marker.workRequest.first().num,
@@ -305,16 +306,16 @@ fun GoogleMapView(
                     properties = MapProperties(isMyLocationEnabled = false),
                     uiSettings = MapUiSettings(compassEnabled = false, zoomControlsEnabled = false),
                     onMapLoaded = {
-                        googleMapLoaded(
+                        StartLocationIfPermitted(
                             context,
                             locationPermissionsState,
                             intentFilter,
                             TAG,
                             locReceiver
-                        )
+                        )()
                     }
                 ) {
-                    googleMapContent(
+                    MapOverlays(
                         showCurrentLocation,
                         location,
                         scheduleMarkers,
@@ -344,7 +345,7 @@ private fun addRouteDirectionPath(
         val destLoc = "${destLatLng.latitude},${destLatLng.longitude}"
 
         Retrofit.Builder()
-            .baseUrl("https://maps.googleapis.com/maps/api/")
+            .baseUrl(NetworkConstants.BASE_URL)
             .addConverterFactory(MoshiConverterFactory.create(MoshiAdapters.moshi))
             .build().create(GoogleEndpoint::class.java)
             .getDistance(token, currentLoc, destLoc, "driving")
@@ -360,9 +361,9 @@ private fun addRouteDirectionPath(
                         )?.legs?.isNotEmpty() == true
                     ) {
                         val listOfLatLng = ArrayList<LatLng>()
-                        val path = MapUtil.decodePoly(
-                            response.body()?.routes?.get(0)?.overview_polyline!!.points
-                        )
+                        val path = with(MapUtil) {
+                            response.body()?.routes?.get(0)?.overview_polyline!!.points.decodePoly()
+                        }
                         path?.let {
                             listOfLatLng.addAll(it)
                         }
@@ -574,7 +575,7 @@ fun startLocService(
     context: Context,
     intentFilter: IntentFilter,
     TAG: String,
-    locReceiver: GoogleMapViewLocationUpdateReceiver
+    locReceiver: LocationUpdateReceiver
 ) {
     if (!context.isMyServiceRunning(LocationService::class.java)) {
         with(intentFilter) {

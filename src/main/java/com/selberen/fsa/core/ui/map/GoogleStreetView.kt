@@ -24,6 +24,7 @@ import androidx.compose.ui.unit.dp
 
 import com.google.android.gms.maps.StreetViewPanoramaOptions
 import com.google.android.gms.maps.model.LatLng
+import com.google.maps.android.ktx.MapsExperimentalFeature
 import com.google.maps.android.compose.streetview.StreetView
 import com.google.maps.android.compose.streetview.rememberStreetViewCameraPositionState
 import com.selberen.fsa.core.ui.R
@@ -35,6 +36,7 @@ import com.selberen.fsa.core.ui.rememberWindowSizeClass
  * Shows a Street View panorama filling its parent with 8 dp rounded corners, or a centred failure
  * message once loadError becomes true.
  */
+@OptIn(MapsExperimentalFeature::class)
 @Composable
 fun GoogleStreetView(location: LatLng) {
     val sampleLoc = LatLng(1.35, 103.87)
@@ -77,7 +79,7 @@ fun GoogleStreetView(location: LatLng) {
                         cameraPositionState = cameraPositionState,
                         streetViewPanoramaOptionsFactory = {
                             var streetPositionOptions =
-                                loadStreetPosition(sampleLoc, loadError)
+                                loadStreetPosition(location, loadError)
                             streetPositionOptions
                         },
                         isPanningGesturesEnabled = isPanningEnabled,

@@ -12,13 +12,13 @@ import com.google.android.gms.maps.model.LatLng
 import com.selberen.fsa.core.data.location.LocationService
 import com.selberen.fsa.core.ui.models.ScheduleListItemData
 
-internal class LocationUpdateReceiver(
+class LocationUpdateReceiver(
     private val tag: String,
     private val currentLocation: MutableState<LatLng>,
     private val enableDirectionPath: Boolean,
     private val mapContext: Context,
     private val scheduleItems: State<List<ScheduleListItemData>>,
-    private val listener: GoogleMapViewListener,
+    private val listener: GoogleMapViewListener?,
     private val polyLines: MutableState<ArrayList<LatLng>>
 ) : BroadcastReceiver() {
 

@@ -33,7 +33,7 @@ fun MapOverlays(
         // new location. Schedule pins get the zero-based index plus one, so the first pin is
         // numbered 1.
         CurrentMapMarker(
-            latLng = currentLocation.value,
+            position = currentLocation.value,
             title = stringResource(id = R.string.current_location)
         )
     }
@@ -46,7 +46,7 @@ fun MapOverlays(
                 jobMarkerTextBitmap(
                     context = localContext,
                     text = markerData.workRequestNum.toString(),
-                    index = markerData.index + 1
+                    status = markerData.index + 1
                 )
             )
         )

@@ -3,6 +3,7 @@ package com.selberen.fsa.core.ui.map
 import android.content.Context
 import android.content.IntentFilter
 
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.MultiplePermissionsState
 import com.selberen.fsa.core.data.location.LocationService
 import com.selberen.fsa.core.data.utils.isMyServiceRunning
@@ -10,6 +11,7 @@ import com.selberen.fsa.core.data.utils.isMyServiceRunning
 /*
 * Starts the location service when it isn't running yet and all permissions are granted.
 * */
+@OptIn(ExperimentalPermissionsApi::class)
 internal class StartLocationIfPermitted(
     private val context: Context,
     private val multiplePermissionState: MultiplePermissionsState,

@@ -8,6 +8,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 
 import com.selberen.fsa.core.data.location.LocationService
+import com.selberen.fsa.core.ui.map.goAsync
 import com.selberen.fsa.core.ui.models.ScheduleListItemData
 import com.mapbox.api.directions.v5.MapboxDirections
 import com.mapbox.geojson.Point

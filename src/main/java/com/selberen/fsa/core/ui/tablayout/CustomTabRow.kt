@@ -86,7 +86,7 @@ fun CustomTabRow(
                         )
                     },
                     modifier = Modifier.widthIn(min = FsaAppTheme.dimens.tab_width),
-                    enabled = false,
+                    enabled = true,
                     selectedContentColor = Color.Black,
                     unselectedContentColor = disabledColor
                 )

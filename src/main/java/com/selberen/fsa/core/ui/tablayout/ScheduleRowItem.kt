@@ -67,8 +67,8 @@ fun ScheduleRowItem(data: ScheduleListItemData, onClick: () -> Unit) {
             property = LottieProperty.COLOR_FILTER,
             value = BlendModeColorFilterCompat
                 .createBlendModeColorFilterCompat(
-                    color = MaterialTheme.colorScheme.primary.toArgb(),
-                    mode = BlendModeCompat.SRC_ATOP
+                    MaterialTheme.colorScheme.primary.toArgb(),
+                    BlendModeCompat.SRC_ATOP
                 ),
             keyPath = arrayOf(
                 "**"

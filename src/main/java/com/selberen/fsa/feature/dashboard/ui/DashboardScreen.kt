@@ -12,8 +12,8 @@ import androidx.compose.foundation.layout.imePadding
 import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.pullrefresh.PullRefreshIndicator
 import androidx.compose.material.pullrefresh.pullRefresh
 import androidx.compose.material.pullrefresh.rememberPullRefreshState
@@ -35,8 +35,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.Observer
 import com.selberen.fsa.core.ui.FsaAppTheme
 import com.selberen.fsa.core.ui.R
 import com.selberen.fsa.core.ui.backgroundColor
@@ -44,18 +43,17 @@ import com.selberen.fsa.core.ui.disabledColor
 import com.selberen.fsa.core.ui.dialogs.LocationPermissionDialog
 import com.selberen.fsa.core.ui.map.GoogleMapView
 import com.selberen.fsa.core.ui.map.GoogleMapViewListener
-import com.selberen.fsa.core.ui.models.ScheduleListItemData
 import com.selberen.fsa.core.ui.utils.Orientation
-import kotlinx.coroutines.flow.collectLatest
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.time.format.FormatStyle
 
 /**
  * Shows a map of the schedules next to today's visit list, with a portrait and a landscape layout.
- * A tapped item's id goes to navigateToJobScreen as both Long arguments, followed by its client
- * name.
+ * A tapped item whose details are complete opens its job through navigateToJobScreen with the
+ * schedule item's server id, its work request id and its schedule type name.
  */
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun DashboardScreen(
     viewModel: DashboardViewModel = hiltViewModel(),
@@ -70,7 +68,8 @@ fun DashboardScreen(
 
     // Holds an empty list until allList first emits. Until then, the empty-state text further down
     // can show if isRefreshing is false.
-    val schedules by dashboardState.allList.collectAsState(initial = emptyList())
+    val schedulesState = dashboardState.allList.collectAsState(initial = emptyList())
+    val schedules by schedulesState
     val context = LocalContext.current
 
     // The indicator follows isRefreshing from the view model rather than local state, so it spins
@@ -80,62 +79,24 @@ fun DashboardScreen(
             viewModel.validateAppointments()
         })
 
-    // owner is used to observe the work LiveData, and lifecycle scopes event collection to the
-    // resumed state.
+    // owner is used to observe the work LiveData.
     val owner = LocalLifecycleOwner.current
-    val lifecycle = LocalLifecycleOwner.current.lifecycle
     val coroutineScope = rememberCoroutineScope()
     // A Unit key runs this once each time the screen enters composition, for the initial load.
     LaunchedEffect(key1 = Unit) {
         viewModel.setup()
     }
 
-    // Reload the schedule once background work is no longer reporting progress
+    // Follows the sync-by-date work: loading, sync errors, then the customer and service-location
+    // back-fill that reloads the list.
     LaunchedEffect(key1 = dashboardState.isRefreshing) {
-        // Runs again whenever isRefreshing changes. The lambda captures the dashboardState from
-        // the composition that launched it, so the isRefreshing checked inside is the value at
+        // Runs again whenever isRefreshing changes. The observer captures the dashboardState from
+        // the composition that launched it, so the isRefreshing it checks is the value at
         // launch, not the latest one.
-        viewModel.workInfoLiveData.observe(owner) { workInfos ->
-            val isLoading = workInfos.orEmpty().any { it.progress.getBoolean("loader_state", false) }
-            if (!isLoading && !dashboardState.isRefreshing) {
-                viewModel.setup()
-            }
-        }
-    }
-
-    // A constant key starts this once. repeatOnLifecycle collects events only while RESUMED,
-    // cancels collection on pause and starts it again on the next resume.
-    LaunchedEffect(key1 = true) {
-        lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-            // collectLatest cancels the handling of an event still in progress when a newer one
-            // arrives.
-            viewModel.event.collectLatest { event ->
-                when (event) {
-                    is DashboardEvent.LogoutUser -> {
-                    }
-
-                    is DashboardEvent.NavigateToScheduleScreen -> {
-                    }
-
-                    is DashboardEvent.Initialize -> {
-                    }
-
-                    is DashboardEvent.CheckInQualification -> {
-                    }
-
-                    is DashboardEvent.NavigateToAppointmentScreen -> {
-                    }
-
-                    is DashboardEvent.TrackAppointment -> {
-                    }
-
-                    is DashboardEvent.Navigate -> {
-                    }
-
-                    else -> {}
-                }
-            }
-        }
+        viewModel.workInfoLiveData.observe(
+            owner,
+            Observer(WorkInfoObserver(dashboardState, viewModel, context))
+        )
     }
 
     // Only Portrait uses the stacked layout. Every other orientation value falls through to the
@@ -174,7 +135,7 @@ fun DashboardScreen(
                             GoogleMapView(
                                 context = context,
                                 schedules = dashboardState.allList,
-                                listener = object : GoogleMapViewListener {
+                                onGoogleMapViewListener = object : GoogleMapViewListener {
                                     override fun onMapError(message: String) {
                                         // Map errors are shown to the user through the view
                                         // model's alert message.
@@ -278,31 +239,16 @@ fun DashboardScreen(
                                                 .padding(20.dp),
                                             verticalArrangement = if (schedules.isEmpty())
                                                 Arrangement.Center else Arrangement.Top,
-                                            content = {
-                                                itemsIndexed(
-                                                    schedules,
-                                                    key = { _, it -> it.id }
-                                                ) { _, item ->
-                                                    ScheduleListItem(
-                                                        data = item,
-                                                        listener = object : ScheduleListItemListener {
-                                                            override fun onItemClick(item: ScheduleListItemData?) {
-                                                                // The same id is passed as both id arguments.
-                                                                val sourceId = item?.id ?: 0L
-                                                                navigateToJobScreen.invoke(
-                                                                    sourceId,
-                                                                    sourceId, item!!.clientName
-                                                                )
-                                                            }
-
-                                                            override fun onMenuItem(item: ScheduleListItemData?) {
-                                                            }
-
-                                                        }
-
-                                                    )
-                                                }
-                                            })
+                                            // Each row opens its job once its address and customer are
+                                            // known; otherwise the view model shows the missing-data
+                                            // message.
+                                            content = ScheduleListBuilder(
+                                                schedules = schedulesState,
+                                                coroutineScope = coroutineScope,
+                                                viewModel = viewModel,
+                                                context = context,
+                                                navigateToJobScreen = navigateToJobScreen
+                                            ))
                                         // Declared last in the Box so it draws above the list,
                                         // centered at the top.
                                         PullRefreshIndicator(
@@ -352,7 +298,7 @@ fun DashboardScreen(
                         GoogleMapView(
                             context = context,
                             schedules = dashboardState.allList,
-                            listener = object : GoogleMapViewListener {
+                            onGoogleMapViewListener = object : GoogleMapViewListener {
                                 override fun onMapError(message: String) {
                                     viewModel.showAlertMessage(message)
                                 }
@@ -452,32 +398,16 @@ fun DashboardScreen(
                                                 .padding(20.dp),
                                             verticalArrangement = if (schedules.isEmpty())
                                                 Arrangement.Center else Arrangement.Top,
-                                            content = {
-                                                itemsIndexed(
-                                                    schedules,
-                                                    key = { _, it -> it.id }
-                                                ) { _, item ->
-                                                    ScheduleListItem(
-                                                        data = item,
-                                                        listener = object : ScheduleListItemListener {
-                                                            override fun onItemClick(item: ScheduleListItemData?) {
-                                                                // The same id is passed as both id arguments, as in
-                                                                // portrait.
-                                                                val sourceId = item?.id ?: 0L
-                                                                navigateToJobScreen.invoke(
-                                                                    sourceId,
-                                                                    sourceId, item!!.clientName
-                                                                )
-                                                            }
-
-                                                            override fun onMenuItem(item: ScheduleListItemData?) {
-                                                            }
-
-                                                        }
-
-                                                        )
-                                                }
-                                            })
+                                            // Each row opens its job once its address and customer are
+                                            // known; otherwise the view model shows the missing-data
+                                            // message.
+                                            content = ScheduleListBuilder(
+                                                schedules = schedulesState,
+                                                coroutineScope = coroutineScope,
+                                                viewModel = viewModel,
+                                                context = context,
+                                                navigateToJobScreen = navigateToJobScreen
+                                            ))
                                         // Last child of the Box, so it draws above the list.
                                         PullRefreshIndicator(
                                             refreshing = dashboardState.isRefreshing,

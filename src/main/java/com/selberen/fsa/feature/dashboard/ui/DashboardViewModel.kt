@@ -26,6 +26,7 @@ import com.selberen.fsa.core.database.entities.WorkRequestDao
 import com.selberen.fsa.core.database.entities.WorkTypeItemDao
 import com.selberen.fsa.core.ui.R
 import com.selberen.fsa.core.ui.models.ScheduleListItemData
+import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import java.time.LocalDate
 import javax.inject.Inject
@@ -36,10 +37,12 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 
+@HiltViewModel
 class DashboardViewModel @Inject constructor(
     private val customerDao: CustomerDao,
     private val scheduleItemDao: ScheduleItemDao,
@@ -67,10 +70,10 @@ class DashboardViewModel @Inject constructor(
     val snackBarHostState = SnackbarHostState()
 
     /**
-     * Fixed when the view model is created; all loads and syncs use this date, while the "today"
-     * check takes the date at the time of each call.
+     * Today's date, read again on every load and sync, so it agrees with the "today" check after
+     * midnight.
      */
-    private val currentDate = LocalDate.now()
+    private val currentDate: LocalDate get() = LocalDate.now()
 
     private var isAnyNotScheduledLiveData: LiveData<Boolean>? = null
     private var isAutoSyncRunning by mutableStateOf(false)
@@ -116,7 +119,7 @@ class DashboardViewModel @Inject constructor(
     fun setup() {
         // Replaces the whole state, so earlier appointments are dropped until doneSync sets a new
         // flow.
-        _state.value = DashboardState(isLoading = true)
+        _state.value = DashboardState(isRefreshing = true)
         try {
             doneSync()
             fullSyncWorkInfoLiveData.observeForever(fullSyncWorkObserver)
@@ -174,7 +177,7 @@ class DashboardViewModel @Inject constructor(
         // The loading flag follows the argument, while the stored refresh flag is kept.
         _state.value = DashboardState(
             appointments = _state.value.appointments,
-            isLoading = showRefreshingState,
+            isRefreshing = showRefreshingState,
             showRefreshingState = _state.value.showRefreshingState
         )
         // LiveData ignores re-adding the same observer instance, so repeated syncs do not stack
@@ -231,12 +234,12 @@ class DashboardViewModel @Inject constructor(
                         val invoices = invoiceDao.getByWorkRequestId(scheduleItem.workRequestId)
                         ScheduleListItemData(
                             schedule = scheduleItem,
-                            workRequestFlow = workRequest ?: emptyFlow(),
-                            servLocFlow = servLoc ?: emptyFlow(),
-                            workTypeItemFlow = workTypeItems,
-                            customerFlow = customer ?: emptyFlow(),
-                            noteList = notes,
-                            invoiceList = invoices
+                            workRequest = workRequest ?: emptyFlow(),
+                            servLocation = servLoc ?: emptyFlow(),
+                            workTypeItems = workTypeItems,
+                            customer = customer?.filterNotNull() ?: emptyFlow(),
+                            notes = notes,
+                            invoice = invoices
                         )
                     }
                 }
@@ -244,7 +247,7 @@ class DashboardViewModel @Inject constructor(
                 // the refresh flag to its default.
                 _state.value = DashboardState(
                     appointments = mappedFlowList,
-                    isLoading = false
+                    isRefreshing = false
                 )
             }
         }
@@ -261,11 +264,11 @@ class DashboardViewModel @Inject constructor(
 
     fun showLoading() {
         // Only the appointments are kept, and the refresh flag goes back to its default.
-        _state.value = DashboardState(appointments = _state.value.appointments, isLoading = true)
+        _state.value = DashboardState(appointments = _state.value.appointments, isRefreshing = true)
     }
 
     fun stopLoading() {
-        _state.value = DashboardState(appointments = _state.value.appointments, isLoading = false)
+        _state.value = DashboardState(appointments = _state.value.appointments, isRefreshing = false)
     }
 
     /**

@@ -26,7 +26,7 @@ internal class ScheduleItemContent(
     @Composable
     fun LazyItemScope.Content(index: Int) {
         ScheduleRowItem(
-            item = schedules.value[index],
+            data = schedules.value[index],
             onClick = ScheduleItemClick(
                 index = index,
                 schedules = schedules,

@@ -13,11 +13,11 @@ class LocationUpdateReceiver(
     private val currentLocation: MutableState<LatLng>
 ) : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
-        goAsync {
+        goAsync(this) {
             // Other actions are ignored. A null location keeps the previous value, so the state
             // never becomes null.
             if (intent.action == "LOCATION_UPDATE") {
-            val currentLocal = LocationService.getCurrentLocation()
+            val currentLocal = LocationService.currentLocation
                 if (currentLocal != null) {
                 currentLocation.value = LatLng(currentLocal.latitude, currentLocal.longitude)
                 }

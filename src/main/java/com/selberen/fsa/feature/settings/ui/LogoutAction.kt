@@ -13,8 +13,8 @@ internal class LogoutAction(
      * login.
      */
     override fun invoke() {
-        context.stopFsaAppServices()
+        stopFsaAppServices(context)
         viewModel.logout()
-        navController.navigate("login")
+        viewModel.navigator.navigate("login")
     }
 }

@@ -64,11 +64,11 @@ internal class MenuListContent(
                                 // Only PrivacyPolicy and TermsOfUse navigate, so clicking any
                                 // other entry does nothing.
                                 when (item.title) {
-                                    SettingsMenuList.PrivacyPolicy.title -> if (!"".isBlank())
+                                    SettingsMenuList.PrivacyPolicy.title -> if (!"privacy-policy".isBlank())
                                         navController.navigate("local_${item.route}") else
                                         navController.navigate(item.route)
 
-                                    SettingsMenuList.TermsOfUse.title -> if (!"".isBlank())
+                                    SettingsMenuList.TermsOfUse.title -> if (!"terms-of-use".isBlank())
                                         navController.navigate("local_${item.route}") else
                                         navController.navigate(item.route)
 

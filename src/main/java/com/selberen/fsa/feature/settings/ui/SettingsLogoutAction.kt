@@ -15,5 +15,5 @@ internal fun settingsLogoutAction(
 ): () -> Unit = {
     stopFsaAppServices(context)
     viewModel.clearSession()
-    navController.navigate("login")
+    viewModel.navigator.navigate("login")
 }

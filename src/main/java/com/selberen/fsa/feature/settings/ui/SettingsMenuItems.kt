@@ -20,8 +20,8 @@ internal fun LazyListScope.settingsMenuItems(
     dropdownOptions: Map<TechStatusType, String>,
     state: SettingsState,
     statusConfirmDialog: MutableState<Boolean>,
-    originalStatus: MutableState<TechStatusType>,
-    newStatus: MutableState<TechStatusType>,
+    originalStatus: MutableState<TechStatusType?>,
+    newStatus: MutableState<TechStatusType?>,
     navController: NavController,
 ) {
     items(screens) { screen ->
@@ -52,14 +52,14 @@ internal fun LazyListScope.settingsMenuItems(
                     // nothing.
                     when (screen.title) {
                         SettingsMenuList.PrivacyPolicy.title -> {
-                            if ("".isNotBlank()) {
+                            if ("privacy-policy".isNotBlank()) {
                                 navController.navigate("local_" + screen.route)
                             } else {
                                 navController.navigate(screen.route)
                             }
                         }
                         SettingsMenuList.TermsOfUse.title -> {
-                            if ("".isNotBlank()) {
+                            if ("terms-of-use".isNotBlank()) {
                                 navController.navigate("local_" + screen.route)
                             } else {
                                 navController.navigate(screen.route)

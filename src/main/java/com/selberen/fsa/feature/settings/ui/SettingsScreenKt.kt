@@ -62,9 +62,10 @@ import com.selberen.fsa.core.data.autosync.AutoSyncService
 import com.selberen.fsa.core.data.location.LocationService
 import com.selberen.fsa.core.data.utils.isMyServiceRunning
 import com.selberen.fsa.core.data.utils.EncryptedSharedPreferencesManager
+import com.selberen.fsa.core.data.utils.gpsLocation
 import com.selberen.fsa.core.database.util.TechStatusType
-import com.selberen.fsa.core.ui.BackgroundColor
-import com.selberen.fsa.core.ui.SubtitleColor
+import com.selberen.fsa.core.ui.backgroundColor
+import com.selberen.fsa.core.ui.subtitleColor
 import com.selberen.fsa.core.ui.FsaAppTheme
 import com.selberen.fsa.core.ui.alerts.FsaSnackBarAlert
 import com.selberen.fsa.core.ui.components.CustomLoadingButton
@@ -212,7 +213,7 @@ fun SettingsScreen(
                                     style = MaterialTheme.typography.bodyLarge
                                 )
                                 Text(
-                                    text = state.role, color = SubtitleColor,
+                                    text = state.role, color = subtitleColor,
                                     style = MaterialTheme.typography.labelMedium
                                 )
                             }
@@ -233,7 +234,7 @@ fun SettingsScreen(
                                     bottomStart = 0.dp,
                                     bottomEnd = 0.dp
                                 ),
-                                color = BackgroundColor
+                                color = backgroundColor
                             ) {
                                 SettingsContent(
                                     state,
@@ -291,7 +292,7 @@ fun SettingsScreen(
                                 )
                                 Text(
                                     text = state.role,
-                                    color = SubtitleColor,
+                                    color = subtitleColor,
                                     style = MaterialTheme.typography.labelMedium
                                 )
                             }
@@ -310,7 +311,7 @@ fun SettingsScreen(
                                     bottomStart = 0.dp,
                                     bottomEnd = 0.dp
                                 ),
-                                color = BackgroundColor
+                                color = backgroundColor
                             ) {
                                 SettingsContent(
                                     state,
@@ -336,7 +337,7 @@ fun SettingsScreen(
             BasicAlertDialog(
                 title = stringResource(R.string.confirm_update_status_title),
                 message = stringResource(R.string.confirm_update_status_message),
-                onDismissClick = {
+                onDismissRequest = {
                     originalStatus.value?.let {
                         model.updateSelectedStatus(it)
                     }
@@ -344,7 +345,7 @@ fun SettingsScreen(
                     newStatus.value = null
                     statusConfirmDialog.value = false
                 },
-                onConfirmClick = {
+                onConfirmRequest = {
                     newStatus.value?.let {
                         model.onStatusSelected(context, it)
                     }
@@ -355,7 +356,7 @@ fun SettingsScreen(
         }
 
         // The loader is drawn after the content inside the Box, so it covers it.
-        if (state.isLoading()) {
+        if (state.userSelected) {
             ScreenLoader()
         }
 
@@ -367,8 +368,8 @@ fun SettingsScreen(
                 .align(Alignment.BottomCenter)
         ) { data ->
             FsaSnackBarAlert(
-                text = data.visuals.message,
-                isError = state.isAlertError(),
+                message = data.visuals.message,
+                isError = state.alertError,
             )
         }
     }
@@ -377,7 +378,7 @@ fun SettingsScreen(
 // Shows the avatar photo, or the first letter of the user's name when there is no photo
 @Composable
 private fun ProfileAvatar(state: SettingsState, composerSize: Dp) {
-    state.avatarMedia?.let {
+    state.selectedImage?.let {
         Image(
             painter = rememberAsyncImagePainter(
                 model = it.directory,
@@ -459,9 +460,10 @@ private fun SettingsContent(
             style = MaterialTheme.typography.bodySmall,
         )
         CustomLoadingButton(
-            onClick = { logoutOnClick(model, navController, context) },
-            iconResource = R.drawable.log_out,
-            title = stringResource(R.string.logout)
+            onClick = { LogoutAction(model, navController, context).invoke() },
+            hasIcon = true,
+            icon = R.drawable.log_out,
+            buttonText = stringResource(R.string.logout)
         )
     }
 }
@@ -518,7 +520,7 @@ fun stopFsaAppServices(context: Context){
  * working in a coroutine. With an empty context, GlobalScope runs it on Dispatchers.Default. The
  * pending result is finished in finally, so it is released even when the block throws.
  */
-private fun goAsync(
+internal fun goAsync(
     receiver: BroadcastReceiver,
     context: CoroutineContext = EmptyCoroutineContext,
     block: suspend CoroutineScope.() -> Unit

@@ -10,8 +10,8 @@ data class SettingsState(
   var userFullName: String = "",
   var role: String = "",
   var userProfilePic: Long? = null,
-  var avatarMedia: ImageMedia? = null,
-  var isAlertError: Boolean = true,
-  var isLoading: Boolean = false,
+  var selectedImage: ImageMedia? = null,
+  var alertError: Boolean = true,
+  var userSelected: Boolean = false,
   var selectedStatus: TechStatusType = TechStatusType.NONE,
 )

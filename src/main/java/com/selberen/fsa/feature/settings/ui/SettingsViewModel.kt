@@ -12,11 +12,13 @@ import androidx.lifecycle.viewModelScope
 import com.haroldadmin.cnradapter.NetworkResponse
 import com.selberen.fsa.core.data.connectivity.ConnectivityChecker
 import com.selberen.fsa.core.data.location.LocationService
+import com.selberen.fsa.core.data.navigator.Navigator
 import com.selberen.fsa.core.data.repository.DatastoreRepository
 import com.selberen.fsa.core.data.repository.TechStatusRepository
 import com.selberen.fsa.core.data.utils.hasLocationPermission
 import com.selberen.fsa.core.data.utils.isMyServiceRunning
 import com.selberen.fsa.core.data.utils.IEncryptedSharedPreferencesManager
+import com.selberen.fsa.core.data.utils.userSession
 import com.selberen.fsa.core.data.workers.SyncWorkManager
 import com.selberen.fsa.core.database.entities.DatastoreDao
 import com.selberen.fsa.core.database.entities.TechStatus
@@ -27,6 +29,7 @@ import com.selberen.fsa.core.database.util.MediaType
 import com.selberen.fsa.core.database.util.RestState
 import com.selberen.fsa.core.database.util.TechStatusType
 import com.selberen.fsa.core.ui.R
+import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import java.time.OffsetDateTime
 import javax.inject.Inject
@@ -34,6 +37,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class SettingsViewModel @Inject constructor(
     private val encryptedSharedPreferencesManager: IEncryptedSharedPreferencesManager,
     private val datastoreDao: DatastoreDao,
@@ -42,6 +46,8 @@ class SettingsViewModel @Inject constructor(
     private val connectivityChecker: ConnectivityChecker,
     private val syncWorkManager: SyncWorkManager,
     @ApplicationContext private val context: Context,
+    // Holds the root controller, the one that knows the login route.
+    val navigator: Navigator,
 ) : ViewModel() {
 
     /**
@@ -81,7 +87,7 @@ class SettingsViewModel @Inject constructor(
             try {
                 fsaUser?.let { user ->
                     val fullName = user.fullName()
-                    val role = if (user.isTech()) context.getString(R.string.technician) else ""
+                    val role = if (user.isTech) context.getString(R.string.technician) else ""
                     val photoId = user.photoId
 
                     // Name, role and photo id are published before any image work, so they show
@@ -122,7 +128,7 @@ class SettingsViewModel @Inject constructor(
                         Uri.parse(datastore.directory),
                         datastore.purpose,
                         true,
-                        datastore.isDeleted()
+                        datastore.isDeleted
                     )
                 }
             }
@@ -164,7 +170,7 @@ class SettingsViewModel @Inject constructor(
                             photoUri,
                             downloadedUserProfilePicture.purpose,
                             true,
-                            downloadedUserProfilePicture.isDeleted()
+                            downloadedUserProfilePicture.isDeleted
                         )
                     // Mutates the response body itself. The base64 payload is emptied before
                     // storing, so the saved row points to the written file through directory

@@ -3,6 +3,7 @@ package com.selberen.fsa.feature.settings.ui;
 import android.content.Context;
 
 import com.selberen.fsa.core.data.connectivity.ConnectivityChecker;
+import com.selberen.fsa.core.data.navigator.Navigator;
 import com.selberen.fsa.core.data.repository.DatastoreRepository;
 import com.selberen.fsa.core.data.repository.TechStatusRepository;
 import com.selberen.fsa.core.data.utils.IEncryptedSharedPreferencesManager;
@@ -14,8 +15,8 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Builds SettingsViewModel from seven providers. Unlike the other view models here, Context is the
- * last parameter, not the first.
+ * Builds SettingsViewModel from eight providers. Unlike the other view models here, Context is not
+ * the first parameter; it comes just before the Navigator.
  */
 public final class SettingsViewModel_Factory implements Factory<SettingsViewModel> {
   private final Provider<IEncryptedSharedPreferencesManager> encryptedSharedPreferencesManagerProvider;
@@ -32,6 +33,8 @@ public final class SettingsViewModel_Factory implements Factory<SettingsViewMode
 
   private final Provider<Context> contextProvider;
 
+  private final Provider<Navigator> navigatorProvider;
+
   /**
    * Only stores the providers. Nothing is resolved until get() is called.
    */
@@ -41,7 +44,8 @@ public final class SettingsViewModel_Factory implements Factory<SettingsViewMode
       Provider<DatastoreRepository> datastoreItemRepoProvider,
       Provider<TechStatusRepository> techStatusRepoProvider,
       Provider<ConnectivityChecker> connectivityCheckerProvider,
-      Provider<SyncWorkManager> syncWorkManagerProvider, Provider<Context> contextProvider) {
+      Provider<SyncWorkManager> syncWorkManagerProvider, Provider<Context> contextProvider,
+      Provider<Navigator> navigatorProvider) {
     this.encryptedSharedPreferencesManagerProvider = encryptedSharedPreferencesManagerProvider;
     this.datastoreDaoProvider = datastoreDaoProvider;
     this.datastoreItemRepoProvider = datastoreItemRepoProvider;
@@ -49,13 +53,14 @@ public final class SettingsViewModel_Factory implements Factory<SettingsViewMode
     this.connectivityCheckerProvider = connectivityCheckerProvider;
     this.syncWorkManagerProvider = syncWorkManagerProvider;
     this.contextProvider = contextProvider;
+    this.navigatorProvider = navigatorProvider;
   }
 
   @Override
   public SettingsViewModel get() {
     // Each call asks every provider again, in parameter order, and returns a new view model. A
     // provider that throws stops the rest from being asked.
-    return newInstance(encryptedSharedPreferencesManagerProvider.get(), datastoreDaoProvider.get(), datastoreItemRepoProvider.get(), techStatusRepoProvider.get(), connectivityCheckerProvider.get(), syncWorkManagerProvider.get(), contextProvider.get());
+    return newInstance(encryptedSharedPreferencesManagerProvider.get(), datastoreDaoProvider.get(), datastoreItemRepoProvider.get(), techStatusRepoProvider.get(), connectivityCheckerProvider.get(), syncWorkManagerProvider.get(), contextProvider.get(), navigatorProvider.get());
   }
 
   public static SettingsViewModel_Factory create(
@@ -64,18 +69,19 @@ public final class SettingsViewModel_Factory implements Factory<SettingsViewMode
       Provider<DatastoreRepository> datastoreItemRepoProvider,
       Provider<TechStatusRepository> techStatusRepoProvider,
       Provider<ConnectivityChecker> connectivityCheckerProvider,
-      Provider<SyncWorkManager> syncWorkManagerProvider, Provider<Context> contextProvider) {
+      Provider<SyncWorkManager> syncWorkManagerProvider, Provider<Context> contextProvider,
+      Provider<Navigator> navigatorProvider) {
     // Static entry point that does the same as the constructor.
-    return new SettingsViewModel_Factory(encryptedSharedPreferencesManagerProvider, datastoreDaoProvider, datastoreItemRepoProvider, techStatusRepoProvider, connectivityCheckerProvider, syncWorkManagerProvider, contextProvider);
+    return new SettingsViewModel_Factory(encryptedSharedPreferencesManagerProvider, datastoreDaoProvider, datastoreItemRepoProvider, techStatusRepoProvider, connectivityCheckerProvider, syncWorkManagerProvider, contextProvider, navigatorProvider);
   }
 
   public static SettingsViewModel newInstance(
       IEncryptedSharedPreferencesManager encryptedSharedPreferencesManager,
       DatastoreDao datastoreDao, DatastoreRepository datastoreRepository,
       TechStatusRepository techStatusRepository, ConnectivityChecker connectivityChecker,
-      SyncWorkManager syncWorkManager, Context context) {
+      SyncWorkManager syncWorkManager, Context context, Navigator navigator) {
     // Arguments are positional and must match the constructor. datastoreItemRepoProvider feeds the
     // datastoreRepository parameter even though the names differ.
-    return new SettingsViewModel(encryptedSharedPreferencesManager, datastoreDao, datastoreRepository, techStatusRepository, connectivityChecker, syncWorkManager, context);
+    return new SettingsViewModel(encryptedSharedPreferencesManager, datastoreDao, datastoreRepository, techStatusRepository, connectivityChecker, syncWorkManager, context, navigator);
   }
 }

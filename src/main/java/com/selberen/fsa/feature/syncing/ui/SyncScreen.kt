@@ -75,7 +75,8 @@ internal fun SyncScreen(
         mutableStateOf(1.0f) // or a different initial speed
     }
     val context = LocalContext.current
-    when {
+    // Runs once per new state, so navigation and alerts don't repeat on every recomposition.
+    LaunchedEffect(state) { when {
         state.doneSyncing -> {
             navController.navigate("dashboard_graph")
         }
@@ -98,17 +99,18 @@ internal fun SyncScreen(
                 context.resources.getString(state.networkException!!.getStringResId())
             )
         }
-    }
+    } }
     if (viewModel.syncErrorMessageDialog) {
         // Offline or unreachable server lets the user skip syncing instead of retrying
         val isSkip = viewModel.syncErrorText == stringResource(id = CoreUiR.string.no_internet_skip_syncing) ||
                 viewModel.syncErrorText == stringResource(id = CoreUiR.string.server_unavailable_skip_syncing)
         BasicAlertDialog(title = stringResource(id = CoreUiR.string.error),
-            content = viewModel.syncErrorText,
-            onAccept = { viewModel.syncErrorMessageDialog = false
+            message = viewModel.syncErrorText,
+            dismissButtonText = CoreUiR.string.ok,
+            onDismissRequest = { viewModel.syncErrorMessageDialog = false
                 navController.navigate("login")
                        },
-            onDismiss = {
+            onConfirmRequest = {
                 if (isSkip) {
                     // Running location and auto-sync services are stopped before leaving the
                     // screen or retrying, so neither keeps running into the next step.
@@ -122,7 +124,7 @@ internal fun SyncScreen(
                     viewModel.syncErrorMessageDialog = false
                 }
             },
-            acceptButtonText = if (isSkip) CoreUiR.string.skip else CoreUiR.string.retry
+            confirmButtonText = if (isSkip) CoreUiR.string.skip else CoreUiR.string.retry
         )
     }
 

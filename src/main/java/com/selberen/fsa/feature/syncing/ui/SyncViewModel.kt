@@ -99,9 +99,9 @@ class SyncViewModel @Inject constructor(
                         syncWorkManager.startDatastoreSync()
 
                         _state.value = SyncState(
-                            isSyncingRunning = false,
-                            isSyncingFinished = true,
-                            syncingText = R.string.syncing_done
+                            isLoading = false,
+                            doneSyncing = true,
+                            syncUpdateText = R.string.syncing_done
                         )
                         return@launch
                     }
@@ -135,7 +135,7 @@ class SyncViewModel @Inject constructor(
                 ?: SyncDirection.Download
 
         value?.let {
-            _state.value = SyncState(isSyncingRunning = true, syncingText = updateSyncingText(direction, it))
+            _state.value = SyncState(isLoading = true, syncUpdateText = updateSyncingText(direction, it))
         }
     }
 
@@ -210,6 +210,7 @@ class SyncViewModel @Inject constructor(
             }
 
             SyncDirection.Clear -> R.string.clearing_data
+            SyncDirection.Delete -> R.string.checking_sync_data
         }
     }
 

@@ -82,5 +82,12 @@ interface ScheduleItemWorkedHourEndpoint {
     suspend fun delete(@Path(value = "id")serverId: Long)
             : NetworkResponse<Unit, ErrorResponse>
 
+    /**
+     * Deletes one worked hour by its own server id, on the same path as getWithServerId.
+     */
+    @DELETE("api/v1/schedule-items/worked-hours/{serverId}")
+    suspend fun deleteWithServerId(@Path(value = "serverId")serverId: Long)
+            : NetworkResponse<Unit, ErrorResponse>
+
 
 }

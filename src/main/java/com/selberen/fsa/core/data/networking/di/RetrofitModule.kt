@@ -17,6 +17,7 @@ import dagger.hilt.components.SingletonComponent
 import java.util.concurrent.TimeUnit
 import javax.inject.Provider
 import javax.inject.Singleton
+import com.selberen.fsa.core.data.networking.utils.NetworkConstants
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
@@ -72,7 +73,7 @@ object RetrofitModule {
         // ("api/v1/..."), so they are appended to it. NetworkResponseAdapterFactory is what allows
         // endpoint functions to return NetworkResponse.
         val retrofit =  Retrofit.Builder()
-            .baseUrl("https://api.example/")
+            .baseUrl(NetworkConstants.BASE_URL)
             .addCallAdapterFactory(NetworkResponseAdapterFactory())
             .addConverterFactory(MoshiConverterFactory.create(MoshiAdapters.moshi))
             .client(httpClient)

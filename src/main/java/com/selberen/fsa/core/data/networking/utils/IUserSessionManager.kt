@@ -8,7 +8,7 @@ import com.selberen.fsa.core.data.auth.AuthResponse
  */
 interface IUserSessionManager {
     fun logout()
-    val accessToken: String?
-    val refreshToken: String?
+    fun getAccessToken(): String?
+    fun getRefreshToken(): String?
     fun refreshToken(refreshToken: String): NetworkResponse<AuthResponse, ErrorResponse>
 }

@@ -3,8 +3,9 @@ package com.selberen.fsa.core.data.networking.utils
 object NetworkConstants {
     /**
      * The trailing slash matters: endpoint paths have no leading slash and are appended directly.
+     * The system property fsa.baseUrl points the app at another server (runs and tests here).
      */
-    const val BASE_URL = "https://server.fieldapp.example/"
+    val BASE_URL: String = System.getProperty("fsa.baseUrl") ?: "https://server.fieldapp.example/"
     /**
      * The interceptor also posts refresh tokens here.
      */

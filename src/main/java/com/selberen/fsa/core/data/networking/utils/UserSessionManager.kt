@@ -8,6 +8,7 @@ import com.selberen.fsa.core.data.navigator.Navigator
 import com.selberen.fsa.core.data.repository.IAuthNetworkRepository
 import com.selberen.fsa.core.data.utils.IEncryptedSharedPreferencesManager
 import com.selberen.fsa.core.data.utils.SessionEventManager
+import com.selberen.fsa.core.data.utils.user
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import javax.inject.Provider

@@ -11,6 +11,7 @@ import com.selberen.fsa.core.data.repository.ScheduleItemWorkedHourRepository
 import com.selberen.fsa.core.data.repository.WorkRequestRepository
 import com.selberen.fsa.core.data.repository.WorkTypeRepository
 import com.selberen.fsa.core.data.utils.EncryptedSharedPreferencesManager
+import com.selberen.fsa.core.data.utils.userSession
 import com.selberen.fsa.core.database.entities.CustomerDao
 import com.selberen.fsa.core.database.entities.DatastoreDao
 import com.selberen.fsa.core.database.entities.InvoiceDao

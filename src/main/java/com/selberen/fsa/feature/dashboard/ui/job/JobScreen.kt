@@ -30,6 +30,7 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import com.selberen.fsa.core.database.entities.ServLoc
+import com.selberen.fsa.core.database.entities.WorkRequest
 import com.selberen.fsa.core.ui.FsaAppTheme
 import com.selberen.fsa.core.ui.R
 import com.selberen.fsa.core.ui.alerts.FsaSnackBarAlert
@@ -201,11 +202,10 @@ fun JobScreen(
                             val googleMapView = @Composable {
                                 GoogleMapView(
                                     context = context,
-                                    isEnableLocation = true,
-                                    isUserGesturesEnabled = true,
-                                    scheduleItem = modelState.scheduleItemData?.let { flowOf(listOf(it)) }
+                                    showCurrentLocation = true,
+                                    schedules = modelState.scheduleItemData?.let { flowOf(listOf(it)) }
                                         ?: flowOf(listOf()),
-                                    listener = object : GoogleMapViewListener {
+                                    onGoogleMapViewListener = object : GoogleMapViewListener {
                                         // Map failures are routed to the view model so they appear
                                         // in the snackbar at the bottom of this screen.
                                         override fun onMapError(message: String) {
@@ -251,7 +251,7 @@ fun JobScreen(
                                         CustomTabRow(
                                             tabs = tabNames,
                                             selectedTabIndex = tabIndex,
-                                            onTabSelected = { index -> tabIndex = index }
+                                            onTabClick = { index -> tabIndex = index }
                                         )
                                         // Keyed on tabIndex, so it runs on first composition and
                                         // again on every tab change. It releases the view models
@@ -270,9 +270,9 @@ fun JobScreen(
                                                 // getScheduleData has filled the state.
                                                 itemData?.let {
                                                     WorkDetailsTab(
-                                                        viewModel = workDetailsViewModel,
-                                                        itemData = it,
-                                                        driveTimeValue = driveTimeValue,
+                                                        model = workDetailsViewModel,
+                                                        data = it,
+                                                        driveTimeVal = driveTimeValue,
                                                         navController = navController
                                                     )
                                                 }
@@ -280,11 +280,12 @@ fun JobScreen(
 
                                             context.getString(R.string.estimate) -> {
                                                 itemData?.let {
+                                                    val workRequest by it.workRequest.collectAsState(initial = WorkRequest())
                                                     // The callback ignores its argument. It reports
                                                     // whether the previous back stack entry's saved
-                                                    // state holds a key equal to this item's estimateId
-                                                    // as a string, and it reports false when there is no
-                                                    // previous entry.
+                                                    // state holds a key equal to the work request's
+                                                    // estimateId as a string, and it reports false
+                                                    // when there is no previous entry.
                                                     EstimatesTab(
                                                         viewModel = estimatesViewModel,
                                                         itemData = it,
@@ -294,7 +295,7 @@ fun JobScreen(
                                                             navController.previousBackStackEntry
                                                                 ?.savedStateHandle
                                                                 ?.contains(
-                                                                    it.estimateId.toString()
+                                                                    workRequest.estimateId.toString()
                                                                 ) ?: false
                                                         }
                                                     )
@@ -329,8 +330,8 @@ fun JobScreen(
                                             context.getString(R.string.photos) -> {
                                                 itemData?.let {
                                                     PhotosTab(
-                                                        viewModel = photosViewModel,
-                                                        itemData = it
+                                                        model = photosViewModel,
+                                                        data = it
                                                     )
                                                 }
                                             }
@@ -338,8 +339,8 @@ fun JobScreen(
                                             context.getString(R.string.notes) -> {
                                                 itemData?.let {
                                                     NotesTab(
-                                                        viewModel = notesViewModel,
-                                                        itemData = it
+                                                        model = notesViewModel,
+                                                        data = it
                                                     )
                                                 }
                                             }
@@ -367,11 +368,10 @@ fun JobScreen(
                             val googleMapView = @Composable {
                                 GoogleMapView(
                                     context = context,
-                                    isEnableLocation = true,
-                                    isUserGesturesEnabled = true,
-                                    scheduleItem = modelState.scheduleItemData?.let { flowOf(listOf(it)) }
+                                    showCurrentLocation = true,
+                                    schedules = modelState.scheduleItemData?.let { flowOf(listOf(it)) }
                                         ?: flowOf(listOf()),
-                                    listener = object : GoogleMapViewListener {
+                                    onGoogleMapViewListener = object : GoogleMapViewListener {
                                         override fun onMapError(message: String) {
                                             viewModel.showAlertMessage(message)
                                         }
@@ -411,7 +411,7 @@ fun JobScreen(
                                         CustomTabRow(
                                             tabs = tabNames,
                                             selectedTabIndex = tabIndex,
-                                            onTabSelected = { index -> tabIndex = index }
+                                            onTabClick = { index -> tabIndex = index }
                                         )
                                         DisposableEffect(tabIndex) {
                                             disposeViewModelsForTab(tabIndex)
@@ -421,9 +421,9 @@ fun JobScreen(
                                             context.getString(R.string.work_details) -> {
                                                 itemData?.let {
                                                     WorkDetailsTab(
-                                                        viewModel = workDetailsViewModel,
-                                                        itemData = it,
-                                                        driveTimeValue = driveTimeValue,
+                                                        model = workDetailsViewModel,
+                                                        data = it,
+                                                        driveTimeVal = driveTimeValue,
                                                         navController = navController
                                                     )
                                                 }
@@ -431,6 +431,7 @@ fun JobScreen(
 
                                             context.getString(R.string.estimate) -> {
                                                 itemData?.let {
+                                                    val workRequest by it.workRequest.collectAsState(initial = WorkRequest())
                                                     EstimatesTab(
                                                         viewModel = estimatesViewModel,
                                                         itemData = it,
@@ -440,7 +441,7 @@ fun JobScreen(
                                                             navController.previousBackStackEntry
                                                                 ?.savedStateHandle
                                                                 ?.contains(
-                                                                    it.estimateId.toString()
+                                                                    workRequest.estimateId.toString()
                                                                 ) ?: false
                                                         }
                                                     )
@@ -474,8 +475,8 @@ fun JobScreen(
                                             context.getString(R.string.photos) -> {
                                                 itemData?.let {
                                                     PhotosTab(
-                                                        viewModel = photosViewModel,
-                                                        itemData = it
+                                                        model = photosViewModel,
+                                                        data = it
                                                     )
                                                 }
                                             }
@@ -483,8 +484,8 @@ fun JobScreen(
                                             context.getString(R.string.notes) -> {
                                                 itemData?.let {
                                                     NotesTab(
-                                                        viewModel = notesViewModel,
-                                                        itemData = it
+                                                        model = notesViewModel,
+                                                        data = it
                                                     )
                                                 }
                                             }
@@ -509,7 +510,7 @@ fun JobScreen(
                 snackbar = {
                     val errorMessage = it.visuals.message
                     FsaSnackBarAlert(
-                        isErrorAlert = modelState.isAlertError,
+                        isError = modelState.isAlertError,
                         message = errorMessage
                     )
                 }

@@ -28,6 +28,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 
 @HiltViewModel
@@ -76,7 +77,7 @@ class JobViewModel @Inject constructor(
             getPropertyClientData()
             // This replaces the whole state, so earlier schedule data and tokens are cleared while
             // loading.
-            _state.value = JobState(isRetrieveDataRunning = true)
+            _state.value = JobState(isLoading = true)
             val scheduleItem = scheduleItemDao.getByServerId(scheduleId)
             val workRequestItemFlow = workRequestDao.getWithServerId(workRequestId)
             // first() suspends until the work request flow emits; if the DAO returns no flow, the
@@ -139,17 +140,17 @@ class JobViewModel @Inject constructor(
                 workRequestItemFlow ?: emptyFlow(),
                 servLocItemFlow ?: emptyFlow(),
                 workTypeItems,
-                customerItemFlow ?: emptyFlow(),
+                customerItemFlow?.filterNotNull() ?: emptyFlow(),
                 notesByWorkRequestId,
                 invoiceItem
             )
             _state.value = JobState(
-                isRetrieveDataRunning = false,
-                scheduleListItemData = scheduleListItemData,
-                preferredCurrencyCode = currencyCode,
-                driverTimePerMile = driverTimePerMile,
-                quickBooksAuthToken = quickBooksAuthToken,
-                helcimAuthToken = helcimApiToken
+                isLoading = false,
+                scheduleItemData = scheduleListItemData,
+                currencyPrefVal = currencyCode,
+                driveTimeVal = driverTimePerMile,
+                qbAuthToken = quickBooksAuthToken,
+                helcimApiToken = helcimApiToken
             )
         }
     }
@@ -158,7 +159,7 @@ class JobViewModel @Inject constructor(
         // so only the newest message stays visible.
         job?.cancel()
         // The error flag is set before the snackbar is shown so that it takes the matching style.
-        state.value.setAlertError(isError)
+        state.value.isAlertError = isError
         job = viewModelScope.launch(Dispatchers.IO) {
             snackBarHostState.showSnackbar(message = message)
         }

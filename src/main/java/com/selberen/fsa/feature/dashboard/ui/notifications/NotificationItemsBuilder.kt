@@ -22,8 +22,8 @@ internal class NotificationItemsBuilder(
     override fun invoke(scope: LazyListScope) {
         scope.items(count = notifications.value.size, itemContent = { itemIndex: Int ->
             NotificationRowItem(
-                notificationItem = notifications.value[itemIndex],
-                isNew = !notifications.value[itemIndex].wasSeen
+                data = notifications.value[itemIndex],
+                isActive = !notifications.value[itemIndex].wasSeen
             ) {
                 // Marked seen before the id check, so a tap on a notification without schedule or
                 // work request ids still drops its new state but navigates nowhere.

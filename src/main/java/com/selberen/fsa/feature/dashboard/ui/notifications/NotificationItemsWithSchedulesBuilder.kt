@@ -24,8 +24,8 @@ internal class NotificationItemsWithSchedulesBuilder(
         // schedules rather than from the notification.
         scope.items(count = notifications.value.size, itemContent = { itemIndex: Int ->
             NotificationRowItem(
-                notificationItem = notifications.value[itemIndex],
-                isNew = !notifications.value[itemIndex].wasSeen
+                data = notifications.value[itemIndex],
+                isActive = !notifications.value[itemIndex].wasSeen
             ) {
                 // Marked seen before any check, so even a notification that leads to the error
                 // below loses its new state.

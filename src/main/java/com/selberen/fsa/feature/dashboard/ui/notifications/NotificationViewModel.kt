@@ -13,6 +13,7 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import com.selberen.fsa.core.data.repository.AppNotificationRepository
 import com.selberen.fsa.core.data.utils.IEncryptedSharedPreferencesManager
+import com.selberen.fsa.core.data.utils.userSession
 import com.selberen.fsa.core.database.entities.AppNotificationDao
 import com.selberen.fsa.core.database.entities.CustomerDao
 import com.selberen.fsa.core.database.entities.FsaUser
@@ -29,6 +30,7 @@ import com.selberen.fsa.core.database.util.ScheduleType
 import com.selberen.fsa.core.ui.models.NotificationListItemData
 import com.selberen.fsa.core.ui.models.ScheduleListItemData
 import com.selberen.fsa.feature.dashboard.R
+import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
@@ -36,10 +38,12 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 
+@HiltViewModel
 class NotificationViewModel @Inject constructor(
     private val scheduleItemDao: ScheduleItemDao,
     private val workRequestDao: WorkRequestDao,
@@ -131,9 +135,9 @@ class NotificationViewModel @Inject constructor(
                         ScheduleListItemData(
                             schedule = item,
                             workRequest = wr ?: emptyFlow(),
-                            servLoc = servLoc ?: emptyFlow(),
-                            workTypeItem = wti,
-                            customer = customer ?: emptyFlow(),
+                            servLocation = servLoc ?: emptyFlow(),
+                            workTypeItems = wti,
+                            customer = customer?.filterNotNull() ?: emptyFlow(),
                             notes = notes,
                             invoice = invoice
                         )
@@ -232,12 +236,12 @@ class NotificationViewModel @Inject constructor(
 
                     adaptedData.add(
                         NotificationListItemData(
-                            id = it.id,
-                            headerText = workRequestNum,
-                            iconStart = R.drawable.tool,
-                            text = description,
-                            clickable = it.action != NotificationAction.NONE && it.action != NotificationAction.CANCELLED,
-                            message = message,
+                            localId = it.id,
+                            title = workRequestNum,
+                            icon = R.drawable.tool,
+                            description = description,
+                            hasAction = it.action != NotificationAction.NONE && it.action != NotificationAction.CANCELLED,
+                            actionText = message,
                             scheduleItemId = schedItem?.serverId,
                             workRequestId = workRequest?.serverId,
                             wasSeen = it.wasSeen,

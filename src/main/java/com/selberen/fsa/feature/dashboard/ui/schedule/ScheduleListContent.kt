@@ -23,14 +23,14 @@ internal class ScheduleListContent(
         with(scope) {
             items(schedules.value.size) { index ->
                 ScheduleRowItem(
-                    scheduleData = schedules.value[index],
-                    onEvent = {
+                    data = schedules.value[index],
+                    onClick = {
                         schedules.value[index].schedule?.let {
                             coroutineScope.launch {
                                 val workRequestId = it.workRequestId
 
                                 val isJobDetailComplete =
-                                    viewModel.isJobDetailsComplete(context = context, workRequestId = workRequestId)
+                                    viewModel.isJobDetailsComplete(context = context, workRequestServerId = workRequestId)
 
                                 // If job details are incomplete, the tap has no visible effect
                                 // here.

@@ -11,8 +11,8 @@ import androidx.compose.foundation.layout.imePadding
 import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.pullrefresh.PullRefreshIndicator
 import androidx.compose.material.pullrefresh.pullRefresh
 import androidx.compose.material.pullrefresh.rememberPullRefreshState
@@ -29,13 +29,13 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.Observer
 import com.selberen.fsa.core.ui.FsaAppTheme
 import com.selberen.fsa.core.ui.R
 import com.selberen.fsa.core.ui.backgroundColor
@@ -47,6 +47,7 @@ import kotlinx.datetime.Clock
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.todayIn
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun ScheduleScreen(
     model: ScheduleViewModel = hiltViewModel(),
@@ -90,7 +91,7 @@ fun ScheduleScreen(
     LaunchedEffect(key1 = scheduleScreenState.isRefreshing) {
         // The observer is bound to this screen's lifecycle owner, so LiveData stops delivering to
         // it once that owner is destroyed.
-        model.workInfoLiveData.observe(owner, scheduleScreenObserver(scheduleScreenState, model,context,currentSelectedDate))
+        model.workInfoLiveData.observe(owner, Observer(ScheduleSyncObserver(scheduleScreenState, model,context,currentSelectedDate)))
     }
     Box(Modifier.fillMaxSize()) {
         // Portrait and landscape each build their own calendar and list with the same handlers, so
@@ -109,12 +110,12 @@ fun ScheduleScreen(
 
                     ) {
                     CustomCalendar(
-                        selectedDay = selectedDay.value,
+                        currentDay = selectedDay.value,
                         modifier = Modifier
                             .fillMaxWidth()
                             .align(Alignment.CenterHorizontally),
                         true,
-                        onClick = { day, _ ->
+                        onDayClick = { day, _ ->
                             selectedDay.value = day
                             currentSelectedDate.value = java.time.LocalDate.of(
                                 day.year,
@@ -184,31 +185,18 @@ fun ScheduleScreen(
                                             modifier = Modifier
                                                 .fillMaxSize()
                                                 .padding(16.dp),
-                                            verticalArrangement = if (schedules.value.isEmpty()) Arrangement.Center else Arrangement.Top
-                                        ) {
-                                            // Keys must be unique within the list, because
-                                            // LazyColumn fails on a repeated key. Items with the
-                                            // same id would break this list.
-                                            items(
-                                                schedules.value,
-                                                key = { it.id }) { schedule ->
-                                                Box(
-                                                    Modifier
-                                                        .fillMaxWidth()
-                                                        .pointerInput(schedule) {
-                                                            // Keying pointerInput on the schedule restarts the
-                                                            // click detector when the row is bound to a
-                                                            // different item. Without that key, the handler
-                                                            // would keep acting on the old one.
-                                                            detectCardClick(
-                                                                schedule, coroutineScope, model,
-                                                                context, navigateToJobScreen
-                                                            )
-                                                        }) {
-                                                    Schedule(schedule)
-                                                }
-                                            }
-                                        }
+                                            verticalArrangement = if (schedules.value.isEmpty()) Arrangement.Center else Arrangement.Top,
+                                            // Each row opens its job once its address and customer are
+                                            // known; otherwise the view model shows the missing-data
+                                            // message.
+                                            content = ScheduleListContent(
+                                                schedules,
+                                                coroutineScope,
+                                                model,
+                                                context,
+                                                navigateToJobScreen
+                                            )
+                                        )
                                         // The indicator is placed last in the Box, so it draws
                                         // above both the list and the empty message.
                                         PullRefreshIndicator(
@@ -246,12 +234,12 @@ fun ScheduleScreen(
                     ) {
                         // Same handler as the portrait calendar: both date states are updated
                         // first, then the load and sync are called with the tapped day.
-                        CustomCalendar(selectedDay = selectedDay.value,
+                        CustomCalendar(currentDay = selectedDay.value,
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .align(Alignment.CenterHorizontally),
                             true,
-                            onClick = { day, _ ->
+                            onDayClick = { day, _ ->
                                 selectedDay.value = day
                                 currentSelectedDate.value = java.time.LocalDate.of(
                                     day.year,
@@ -330,28 +318,18 @@ fun ScheduleScreen(
                                             modifier = Modifier
                                                 .fillMaxSize()
                                                 .padding(20.dp),
-                                            verticalArrangement = if (schedules.value.isEmpty()) Arrangement.Center else Arrangement.Top
-                                        ) {
-                                            // Ids must be unique here as well, since these are the
-                                            // LazyColumn keys.
-                                            items(
-                                                schedules.value,
-                                                key = { it.id }) { schedule ->
-                                                Box(
-                                                    Modifier
-                                                        .fillMaxWidth()
-                                                        .pointerInput(schedule) {
-                                                            // Keyed on the schedule so a reused row does not
-                                                            // keep a click handler for its old item.
-                                                            detectCardClick(
-                                                                schedule, coroutineScope, model,
-                                                                context, navigateToJobScreen
-                                                            )
-                                                        }) {
-                                                    Schedule(schedule)
-                                                }
-                                            }
-                                        }
+                                            verticalArrangement = if (schedules.value.isEmpty()) Arrangement.Center else Arrangement.Top,
+                                            // Each row opens its job once its address and customer are
+                                            // known; otherwise the view model shows the missing-data
+                                            // message.
+                                            content = ScheduleListContent(
+                                                schedules,
+                                                coroutineScope,
+                                                model,
+                                                context,
+                                                navigateToJobScreen
+                                            )
+                                        )
                                         // Drawn last so it stays above the list.
                                         PullRefreshIndicator(
                                             scheduleScreenState.isRefreshing,

@@ -32,6 +32,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
@@ -154,9 +155,9 @@ class ScheduleViewModel @Inject constructor (
                     ScheduleListItemData(
                         schedule = scheduleItem,
                         workRequest = workRequestFlow ?: emptyFlow(),
-                        servLoc = servLocFlow ?: emptyFlow(),
-                        workTypeItem = workTypeItemFlow,
-                        customer = customerFlow ?: emptyFlow(),
+                        servLocation = servLocFlow ?: emptyFlow(),
+                        workTypeItems = workTypeItemFlow,
+                        customer = customerFlow?.filterNotNull() ?: emptyFlow(),
                         notes = noteFlow,
                         invoice = invoiceFlow
                     )

@@ -13,12 +13,16 @@ import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.pullrefresh.PullRefreshIndicator
 import androidx.compose.material.pullrefresh.PullRefreshState
 import androidx.compose.material.pullrefresh.pullRefresh
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
+import com.selberen.fsa.core.ui.R
 import com.selberen.fsa.core.ui.models.ScheduleListItemData
 import com.selberen.fsa.core.ui.tablayout.ScheduleRowItem
 
@@ -65,4 +69,13 @@ fun EstimatesTab(
         // Declared after the list so it draws on top of it.
         PullRefreshIndicator(isRefreshing, pullRefreshState, Modifier.align(Alignment.TopCenter))
     }
+}
+
+// Placeholder row for an estimates list with nothing in it.
+@Composable
+private fun emptyStateItem() {
+    Text(
+        text = stringResource(id = R.string.no_estimates_found),
+        style = MaterialTheme.typography.titleSmall,
+    )
 }

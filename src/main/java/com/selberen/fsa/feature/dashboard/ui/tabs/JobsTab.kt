@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.pullrefresh.PullRefreshIndicator
 import androidx.compose.material.pullrefresh.PullRefreshState
 import androidx.compose.material.pullrefresh.pullRefresh
@@ -25,6 +26,7 @@ import com.selberen.fsa.core.ui.tablayout.ScheduleRowItem
 
 import kotlinx.coroutines.flow.Flow
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun JobsTab(
     jobScheduleItems: Flow<List<ScheduleListItemData>>,

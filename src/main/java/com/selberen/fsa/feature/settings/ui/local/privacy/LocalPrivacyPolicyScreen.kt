@@ -10,6 +10,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
@@ -32,7 +33,10 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
+import com.selberen.fsa.core.data.networking.utils.NetworkConstants
+import com.selberen.fsa.core.ui.alerts.FsaSnackBarAlert
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun LocalPrivacyPolicyScreen(
     viewModel: LocalPrivacyPolicyViewModel = hiltViewModel(),
@@ -45,7 +49,7 @@ fun LocalPrivacyPolicyScreen(
     // The Unit key runs this once when the screen enters composition, not on every recomposition.
     // It is cancelled if the screen leaves first.
     LaunchedEffect(Unit) {
-        val content = viewModel.fetchPrivacyPolicy(context, "https://fleet.example/terms-and-conditions/","")
+        val content = viewModel.fetchPrivacyPolicy(context, NetworkConstants.BASE_URL + "terms-and-conditions/","privacy-policy")
         privacyPolicyContent = viewModel.parseHtmlContent(content)
     }
 
@@ -98,7 +102,7 @@ fun LocalPrivacyPolicyScreen(
             hostState = viewModel.snackBarHostState,
             modifier = Modifier.align(Alignment.BottomCenter)
         ) { snackBarData ->
-            CustomSnackBar(snackBarMessage = snackBarData.visuals.message)
+            FsaSnackBarAlert(message = snackBarData.visuals.message)
         }
     }
 }

@@ -12,6 +12,7 @@ import androidx.lifecycle.viewModelScope
 
 import com.selberen.fsa.core.data.connectivity.ConnectivityChecker
 import com.selberen.fsa.core.ui.R
+import dagger.hilt.android.lifecycle.HiltViewModel
 
 import javax.inject.Inject
 
@@ -23,6 +24,7 @@ import kotlinx.coroutines.withContext
 import org.jsoup.Jsoup
 import org.jsoup.nodes.TextNode
 
+@HiltViewModel
 class LocalPrivacyPolicyViewModel @Inject constructor(
   private val connectivityChecker: ConnectivityChecker,
 ) : ViewModel() {

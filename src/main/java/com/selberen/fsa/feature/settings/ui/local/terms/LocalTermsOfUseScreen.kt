@@ -11,6 +11,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
@@ -33,7 +34,9 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
+import com.selberen.fsa.core.data.networking.utils.NetworkConstants
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun LocalTermsOfUseScreen(viewModel: LocalTermsOfUseViewModel = hiltViewModel(), navController: NavController) {
     // Read here because the fetch below runs in a coroutine, where composition locals cannot be
@@ -47,8 +50,8 @@ fun LocalTermsOfUseScreen(viewModel: LocalTermsOfUseViewModel = hiltViewModel(),
     LaunchedEffect(Unit) {
         viewModel.fetchTermsOfUse(
             context,
-            "https://vendor.example/terms-of-service/",
-            ""
+            NetworkConstants.BASE_URL + "terms-of-service/",
+            "terms-of-use"
         ).let { htmlContent ->
             termsOfUseContent = viewModel.parseHtmlContent(htmlContent)
         }

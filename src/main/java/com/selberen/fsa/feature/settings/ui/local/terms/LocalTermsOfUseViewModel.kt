@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.selberen.fsa.core.data.connectivity.ConnectivityChecker
 import com.selberen.fsa.core.ui.R
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -20,6 +21,7 @@ import org.jsoup.Jsoup
 import org.jsoup.nodes.Element
 import org.jsoup.nodes.TextNode
 
+@HiltViewModel
 class LocalTermsOfUseViewModel @Inject constructor(
     private val connectivityChecker: ConnectivityChecker
 ) : ViewModel(){

@@ -45,15 +45,15 @@ internal class AttachmentGridItem(
                     contentScale = ContentScale.Crop,
                 )
                 PhotoCard(
-                    image = painter,
-                    title = attachments.value[index].filename,
-                    imageSize = 150.dp,
-                    isWaitingForUpload = !attachments.value[index].isUploaded,
+                    painter = painter,
+                    contentDescription = attachments.value[index].filename,
+                    height = 150.dp,
+                    isLoading = !attachments.value[index].isUploaded,
                     allowClick = attachments.value[index].directory != null,
-                    onClick = remember(index, attachments) {
+                    onViewPhoto = remember(index, attachments) {
                         // Keyed on the State holder rather than its list, so the same callback
                         // survives list updates and reads the list only when clicked.
-                        AttachmentPreviewClick(
+                        PhotoPreviewClickHandler(
                             index = index,
                             showImagePreview = showImagePreview,
                             attachments = attachments,

@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 internal class DeletePhotoClickHandler(
     private val scope: CoroutineScope,
     private val viewModel: EstimatesViewModel,
-    private val selectedPhotoId: MutableState<Long?>,
+    private val selectedPhotoId: MutableState<Long>,
     private val showImagePreview: MutableState<Boolean>,
 
     ) : () -> Unit {

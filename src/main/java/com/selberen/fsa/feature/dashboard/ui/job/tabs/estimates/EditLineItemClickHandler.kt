@@ -19,7 +19,7 @@ internal class EditLineItemClickHandler(
     private val enteredType: MutableState<String>,
     private val currencyPref: CurrencyPref,
     private val currencyFormatter: NumberFormat,
-    private val selectedWorkTypeItem: MutableState<WorkTypeItem>,
+    private val selectedWorkTypeItem: MutableState<WorkTypeItem?>,
     private val enteredItem: MutableState<String>,
     private val enteredDescription: MutableState<String>,
     private val enteredEstimatedTime: MutableState<String>,
@@ -27,7 +27,7 @@ internal class EditLineItemClickHandler(
     private val enteredUnitPrice: MutableState<String>,
     private val enteredAmount: MutableState<String>,
     private val enteredTaxable: MutableState<Boolean>,
-    private val enteredWorkTypeId: MutableState<Long>,
+    private val enteredWorkTypeId: MutableState<Long?>,
     private val enabledTaxable: MutableState<Boolean>,
     ) : () -> Unit {
 
@@ -44,20 +44,20 @@ internal class EditLineItemClickHandler(
             // it.
             viewModel.onItemTypeChange(enteredType.value)
             populateEditLineItemFields(
-                viewModel = viewModel,
+                model = viewModel,
                 currencyPref = currencyPref,
-                currencyFormatter = currencyFormatter,
-                selectedWorkTypeItem = selectedWorkTypeItem,
-                enteredType = enteredType,
-                enteredItem = enteredItem,
-                enteredDescription = enteredDescription,
-                enteredEstimatedTime = enteredEstimatedTime,
-                enteredQuantity = enteredQuantity,
-                enteredUnitPrice = enteredUnitPrice,
-                enteredAmount = enteredAmount,
-                enteredTaxable = enteredTaxable,
-                enteredWorkTypeId = enteredWorkTypeId,
-                enabledTaxable = enabledTaxable,
+                nf = currencyFormatter,
+                selectedItem = selectedWorkTypeItem,
+                type = enteredType,
+                name = enteredItem,
+                description = enteredDescription,
+                duration = enteredEstimatedTime,
+                quantity = enteredQuantity,
+                unitPrice = enteredUnitPrice,
+                total = enteredAmount,
+                isTaxable = enteredTaxable,
+                selectedWorkTypeId = enteredWorkTypeId,
+                isTaxableEnabled = enabledTaxable,
                 item = item
             )
         }

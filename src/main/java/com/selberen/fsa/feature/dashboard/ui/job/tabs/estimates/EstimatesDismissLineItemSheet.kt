@@ -22,7 +22,7 @@ internal class EstimatesDismissLineItemSheet(
 	private val displayedUnitPrice: MutableState<String>,
 	private val enteredAmount: MutableState<String>,
 	private val enteredTaxable: MutableState<Boolean>,
-	private val enteredWorkTypeId: MutableState<Long>,
+	private val enteredWorkTypeId: MutableState<Long?>,
 	private val searchText: MutableState<String>,
 	private val enabledTaxable: MutableState<Boolean>,
 	private val enteredType: MutableState<String>,

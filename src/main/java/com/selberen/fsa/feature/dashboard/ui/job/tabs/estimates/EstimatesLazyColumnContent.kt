@@ -60,8 +60,8 @@ internal class EstimatesLazyColumnContent(
 					)
 					TableCell(
 						text = item.totalPrice.formatCurrency(
-							locale = mCurrencyPrefValue.getCurrentLocale(),
-							formatter = currencyFormatter,
+							locale = getCurrentLocale(mCurrencyPrefValue),
+							numberFormat = currencyFormatter,
 						),
 						weight = 0.3f,
 					)

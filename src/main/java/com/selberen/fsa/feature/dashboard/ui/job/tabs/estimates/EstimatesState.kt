@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 
 /**
- * Each isXError flag pairs with an XError string resource id that defaults to
+ * Each isXError flag pairs with an XMessageError string resource id that defaults to
  * R.string.no_error_message. All fields are var, so they can change without copy(), and a copy()
  * shares the same items Flow.
  */
@@ -16,17 +16,18 @@ data class EstimatesState(
     var error: Throwable? = null,
     var networkException: NetworkException? = null,
     var isLoading: Boolean = false,
-    var isSyncLoading: Boolean = false,
+    var isLoadingSync: Boolean = false,
     var isItemError: Boolean = false,
-    var itemError: Int = R.string.no_error_message,
+    var itemMessageError: Int = R.string.no_error_message,
     var isDescriptionError: Boolean = false,
-    var descriptionError: Int = R.string.no_error_message,
+    var descriptionMessageError: Int = R.string.no_error_message,
     var isQuantityError: Boolean = false,
-    var quantityError: Int = R.string.no_error_message,
+    var quantityMessageError: Int = R.string.no_error_message,
     var isUnitPriceError: Boolean = false,
-    var unitPriceError: Int = R.string.no_error_message,
+    var unitPriceMessageError: Int = R.string.no_error_message,
     var isAmountError: Boolean = false,
-    var amountError: Int = R.string.no_error_message,
+    var amountMessageError: Int = R.string.no_error_message,
     var isEstimatedTimeError: Boolean = false,
-    var estimatedTimeError: Int = R.string.no_error_message,
+    var estimatedTimeMessageError: Int = R.string.no_error_message,
+    var hasInternetAccess: Boolean = false,
 )

@@ -1,21 +1,81 @@
 package com.selberen.fsa.feature.dashboard.ui.job.tabs.estimates
 
 import android.net.Uri
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Button
+import androidx.compose.material3.Checkbox
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
+import androidx.compose.material3.LinearProgressIndicator
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.RadioButton
+import androidx.compose.material3.SnackbarHost
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.material3.rememberModalBottomSheetState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.window.Dialog
+import androidx.compose.ui.window.DialogProperties
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.NavController
 import com.selberen.fsa.core.database.entities.WorkRequest
 import com.selberen.fsa.core.database.entities.WorkType
 import com.selberen.fsa.core.database.entities.WorkTypeItem
 import com.selberen.fsa.core.database.util.CurrencyPref
 import com.selberen.fsa.core.database.util.ImageMedia
+import com.selberen.fsa.core.database.util.WorkTypeItemType
+import com.selberen.fsa.core.ui.R
+import com.selberen.fsa.core.ui.alerts.FsaSnackBarAlert
+import com.selberen.fsa.core.ui.components.CustomSearchableDropdownField
+import com.selberen.fsa.core.ui.images.ImagePreview
 import com.selberen.fsa.core.ui.models.ScheduleListItemData
+import com.selberen.fsa.core.ui.table.TableCell
+import com.selberen.fsa.core.ui.table.TableData
 import com.selberen.fsa.core.ui.utils.formatCurrency
 import com.selberen.fsa.core.ui.utils.getCurrentLocale
+import com.selberen.fsa.core.ui.utils.initCurrencyFormatter
 import com.selberen.fsa.core.ui.utils.parseCurrency
 import com.selberen.fsa.core.ui.utils.capitalizeText
 import com.selberen.fsa.core.ui.utils.formatDuration
+import com.selberen.fsa.feature.dashboard.ui.job.SignatureNavigator
 import java.text.NumberFormat
+import kotlinx.coroutines.launch
 
 // Top-level helpers for the estimates tab: state readers and writers for the
 // line-item fields, plus the routines that clear, recalculate and populate those
@@ -78,7 +138,7 @@ private fun calculateNewTotalItem(
     // back to 0.0. For example, "12.50" in an en-US locale with quantity "3" gives a total of
     // 37.5, which is then formatted as currency.
     val unitPriceAmount = try {
-        NumberFormat.getNumberInstance(currencyPref.getCurrentLocale())
+        NumberFormat.getNumberInstance(getCurrentLocale(currencyPref))
             .parse(unitPriceText(unitPrice))
             ?.toDouble() ?: 0.0
     } catch (e: Exception) {
@@ -87,10 +147,10 @@ private fun calculateNewTotalItem(
 
     // Long times Double yields a Double, so fractional unit prices survive the multiplication.
     val newTotal = quantityAmount * unitPriceAmount
-    setTotalText(total, formatCurrency(newTotal, currencyPref.getCurrentLocale(), nf))
+    setTotalText(total, newTotal.formatCurrency(getCurrentLocale(currencyPref), nf))
 }
 
-private fun clearAddLineItemFields(
+internal fun clearAddLineItemFields(
     name: MutableState<String>,
     description: MutableState<String>,
     duration: MutableState<String>,
@@ -158,11 +218,11 @@ private suspend fun populateLineItemFields(
         setDescriptionText(description, it.description ?: "")
         setDurationText(
             duration,
-            it.estimatedDuration?.toString()?.formatDuration() ?: "",
+            it.estimatedDuration?.toString()?.let { duration -> formatDuration(duration) } ?: "",
         )
 
         val unitPriceAmount =
-            parseCurrency(it.price.toString(), currencyPref.getCurrentLocale(), nf)
+            it.price.toString().parseCurrency(getCurrentLocale(currencyPref), nf)
         // Quantity and unit price must be set before calculateNewTotalItem, because it reads both
         // back from state.
         setQuantityText(quantity, "1")
@@ -182,7 +242,7 @@ private suspend fun populateLineItemFields(
     checkIfTaxableEnabled(model, selectedWorkTypeId, isTaxableEnabled)
 }
 
-private suspend fun populateEditLineItemFields(
+internal suspend fun populateEditLineItemFields(
     model: EstimatesViewModel,
     currencyPref: CurrencyPref,
     nf: NumberFormat,
@@ -210,11 +270,11 @@ private suspend fun populateEditLineItemFields(
     setTypeText(type, capitalizeText(itemType))
     setNameText(name, item.name)
     setDescriptionText(description, item.description)
-    setDurationText(duration, item.duration.toString().formatDuration())
+    setDurationText(duration, formatDuration(item.duration.toString()))
     setQuantityText(quantity, item.quantity.toString())
 
     val unitPriceAmount =
-        parseCurrency(item.unitPrice.toString(), currencyPref.getCurrentLocale(), nf)
+        item.unitPrice.toString().parseCurrency(getCurrentLocale(currencyPref), nf)
     setUnitPriceText(unitPrice, unitPriceAmount.toString())
     // The total is taken as stored on the item and is not recomputed from quantity times unit
     // price.
@@ -229,7 +289,7 @@ private suspend fun populateEditLineItemFields(
 /**
  * Returns nothing; it only dispatches one of three model calls.
  */
-private fun getInvoiceOrEstimateTotal(
+internal fun getInvoiceOrEstimateTotal(
     model: EstimatesViewModel,
     jobData: ScheduleListItemData,
     workRequest: State<WorkRequest>
@@ -248,5 +308,530 @@ private fun getInvoiceOrEstimateTotal(
             }
         }
         else -> model.getTotalByLineItems(jobData.workTypeItems)
+    }
+}
+
+/**
+ * The job's estimate tab: the line items table with its total, the attachments and the
+ * signatures of the work request. Line items are added and edited in a bottom sheet; a photo or
+ * signature opens in a full-screen preview from which it can be deleted.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun EstimatesTab(
+    viewModel: EstimatesViewModel = hiltViewModel(),
+    itemData: ScheduleListItemData,
+    currencyPrefVal: String?,
+    navController: NavController,
+    isEstimateSelected: (Any) -> Boolean
+) {
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+    val state = viewModel.state.value
+    // The client's currency code; an unknown or missing code falls back to USD, as the formatter
+    // does.
+    val mCurrencyPrefValue = CurrencyPref.entries.firstOrNull { it.name == currencyPrefVal } ?: CurrencyPref.USD
+    val currencyFormatter = remember(mCurrencyPrefValue) { initCurrencyFormatter(mCurrencyPrefValue) }
+    val locale = getCurrentLocale(mCurrencyPrefValue)
+
+    val workRequest = itemData.workRequest.collectAsState(initial = WorkRequest())
+    val items = state.items.collectAsState(initial = emptyList())
+    val attachments = viewModel.attachments.collectAsState()
+    val signatures = viewModel.signatures.collectAsState()
+    val workTypes = viewModel.workTypes.collectAsState()
+
+    val addLineItemDialog = remember { mutableStateOf(false) }
+    val editLineItemDialog = remember { mutableStateOf(false) }
+    val showDeleteLineItemDialog = remember { mutableStateOf(false) }
+    val showTotals = remember { mutableStateOf(false) }
+    val showImagePreview = remember { mutableStateOf(false) }
+    val selectedPhotoId = remember { mutableStateOf(0L) }
+    val selectedFileUri = remember { mutableStateOf<Uri?>(null) }
+
+    // Line item form
+    val enteredType = remember { mutableStateOf(capitalizeText(WorkTypeItemType.SERVICE.name)) }
+    val enteredItem = remember { mutableStateOf("") }
+    val searchText = remember { mutableStateOf("") }
+    val enteredDescription = remember { mutableStateOf("") }
+    val enteredEstimatedTime = remember { mutableStateOf("") }
+    val enteredQuantity = remember { mutableStateOf("") }
+    val enteredUnitPrice = remember { mutableStateOf("") }
+    val displayedUnitPrice = remember { mutableStateOf("") }
+    val enteredAmount = remember { mutableStateOf("") }
+    val enteredTaxable = remember { mutableStateOf(false) }
+    val enteredWorkTypeId = remember { mutableStateOf<Long?>(null) }
+    val enabledTaxable = remember { mutableStateOf(true) }
+    val enabledType = remember { mutableStateOf(true) }
+    val displayDeleteItemButton = remember { mutableStateOf(false) }
+    val selectedWorkTypeItem = remember { mutableStateOf<WorkTypeItem?>(null) }
+    val bottomSheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
+
+    val imagePicker = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri ->
+        uri?.let { viewModel.onTapUploadImageButton(context, it, workRequest.value.serverId) }
+    }
+
+    LaunchedEffect(Unit) {
+        loadEstimatesTab(itemData, viewModel, context, navController, addLineItemDialog, editLineItemDialog, workRequest)
+    }
+
+    Box(modifier = Modifier.fillMaxSize()) {
+        Column(
+            modifier = Modifier
+                .fillMaxSize()
+                .verticalScroll(rememberScrollState())
+                .padding(vertical = 16.dp),
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start
+        ) {
+            if (state.isLoading || state.isLoadingSync) {
+                LinearProgressIndicator(modifier = Modifier.fillMaxWidth())
+            }
+
+            // Line items
+            Row(
+                modifier = Modifier.fillMaxWidth(),
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                Text(
+                    text = stringResource(R.string.items),
+                    style = MaterialTheme.typography.titleMedium,
+                    modifier = Modifier.weight(1f)
+                )
+                TextButton(onClick = {
+                    clearAddLineItemFields(
+                        enteredItem, enteredDescription, enteredEstimatedTime, enteredQuantity,
+                        enteredUnitPrice, displayedUnitPrice, enteredAmount, enteredTaxable,
+                        enteredWorkTypeId, searchText, enabledTaxable
+                    )
+                    selectedWorkTypeItem.value = null
+                    enabledType.value = true
+                    displayDeleteItemButton.value = false
+                    viewModel.onItemTypeChange(enteredType.value)
+                    addLineItemDialog.value = true
+                }) {
+                    Icon(painter = painterResource(R.drawable.plus), contentDescription = null)
+                    Text(text = stringResource(R.string.add_line_item), modifier = Modifier.padding(start = 4.dp))
+                }
+            }
+
+            if (items.value.isEmpty()) {
+                Text(
+                    text = stringResource(R.string.no_estimates_found),
+                    style = MaterialTheme.typography.bodyMedium,
+                    modifier = Modifier.padding(vertical = 12.dp)
+                )
+            } else {
+                val columns = listOf(
+                    EstimateColumn.Item, EstimateColumn.Description, EstimateColumn.Duration,
+                    EstimateColumn.Quantity, EstimateColumn.UnitPrice, EstimateColumn.Amount,
+                    EstimateColumn.Taxable
+                )
+                val yes = stringResource(R.string.yes)
+                val no = stringResource(R.string.no)
+                TableData(
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .heightIn(max = 400.dp),
+                    columnCount = columns.size,
+                    rowCount = items.value.size + 1
+                ) { rowIndex, columnIndex ->
+                    val column = columns[columnIndex]
+                    if (rowIndex == 0) {
+                        TableCell(text = stringResource(column.name), isHeader = true, columnIndex = column.index)
+                    } else {
+                        val index = rowIndex - 1
+                        val item = items.value[index]
+                        val text = when (column) {
+                            EstimateColumn.Item -> item.name
+                            EstimateColumn.Description -> item.description
+                            EstimateColumn.Duration -> item.duration?.let { formatDuration(it.toString()) } ?: ""
+                            EstimateColumn.Quantity -> item.quantity.toString()
+                            EstimateColumn.UnitPrice -> item.unitPrice.formatCurrency(locale, currencyFormatter)
+                            EstimateColumn.Amount -> item.totalPrice.formatCurrency(locale, currencyFormatter)
+                            EstimateColumn.Taxable -> if (item.isTaxable) yes else no
+                        }
+                        TableCell(
+                            text = text,
+                            columnIndex = column.index,
+                            // The item name opens the line item for editing.
+                            onClick = if (column == EstimateColumn.Item) {
+                                EditLineItemClickHandler(
+                                    index, scope, editLineItemDialog, enabledType,
+                                    displayDeleteItemButton, item, viewModel, enteredType,
+                                    mCurrencyPrefValue, currencyFormatter, selectedWorkTypeItem,
+                                    enteredItem, enteredDescription, enteredEstimatedTime,
+                                    enteredQuantity, enteredUnitPrice, enteredAmount,
+                                    enteredTaxable, enteredWorkTypeId, enabledTaxable
+                                )
+                            } else null
+                        )
+                    }
+                }
+            }
+
+            Row(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(vertical = 12.dp),
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                Text(
+                    text = stringResource(R.string.total),
+                    style = MaterialTheme.typography.titleMedium,
+                    modifier = Modifier.weight(1f)
+                )
+                Text(
+                    text = viewModel.jobTotal.formatCurrency(locale, currencyFormatter),
+                    style = MaterialTheme.typography.titleMedium
+                )
+            }
+            TextButton(onClick = { showTotals.value = !showTotals.value }) {
+                Text(text = stringResource(R.string.show_totals))
+            }
+            if (showTotals.value) {
+                LazyColumn(
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .heightIn(max = 300.dp),
+                    content = EstimatesLazyColumnContent(
+                        listOf(EstimateColumn.Item, EstimateColumn.Quantity, EstimateColumn.Amount),
+                        items,
+                        mCurrencyPrefValue,
+                        currencyFormatter
+                    )
+                )
+            }
+
+            // Attachments
+            Row(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(top = 16.dp),
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                Text(
+                    text = stringResource(R.string.attachments),
+                    style = MaterialTheme.typography.titleMedium,
+                    modifier = Modifier.weight(1f)
+                )
+                TextButton(onClick = {
+                    if (viewModel.blockUpload) {
+                        viewModel.showErrorBlockUpload(context)
+                    } else {
+                        imagePicker.launch("image/*")
+                    }
+                }) {
+                    Icon(painter = painterResource(R.drawable.plus), contentDescription = null)
+                    Text(text = stringResource(R.string.attach_photos), modifier = Modifier.padding(start = 4.dp))
+                }
+            }
+            if (attachments.value.none { !it.isDeleted }) {
+                Text(
+                    text = stringResource(R.string.no_files_Attached),
+                    style = MaterialTheme.typography.bodyMedium,
+                    modifier = Modifier.padding(vertical = 12.dp)
+                )
+            } else {
+                LazyVerticalGrid(
+                    columns = GridCells.Fixed(2),
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .heightIn(max = 400.dp),
+                    horizontalArrangement = Arrangement.spacedBy(8.dp)
+                ) {
+                    items(
+                        count = attachments.value.size,
+                        itemContent = AttachmentGridItem(attachments, showImagePreview, selectedPhotoId, selectedFileUri)
+                    )
+                }
+            }
+
+            // Signatures
+            Row(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(top = 16.dp),
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                Text(
+                    text = stringResource(R.string.signature),
+                    style = MaterialTheme.typography.titleMedium,
+                    modifier = Modifier.weight(1f)
+                )
+                TextButton(onClick = { SignatureNavigator(navController, itemData)(workRequest.value.serverId) }) {
+                    Icon(painter = painterResource(R.drawable.plus), contentDescription = null)
+                    Text(text = stringResource(R.string.add_signature), modifier = Modifier.padding(start = 4.dp))
+                }
+            }
+            if (signatures.value.none { !it.isDeleted }) {
+                Text(
+                    text = stringResource(R.string.no_signatures_found),
+                    style = MaterialTheme.typography.bodyMedium,
+                    modifier = Modifier.padding(vertical = 12.dp)
+                )
+            } else {
+                LazyVerticalGrid(
+                    columns = GridCells.Fixed(2),
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .heightIn(max = 400.dp),
+                    horizontalArrangement = Arrangement.spacedBy(8.dp)
+                ) {
+                    items(
+                        count = signatures.value.size,
+                        itemContent = SignatureGridItem(signatures, showImagePreview, selectedPhotoId, selectedFileUri)
+                    )
+                }
+            }
+        }
+
+        SnackbarHost(
+            hostState = viewModel.snackBarHostState,
+            modifier = Modifier.align(Alignment.BottomCenter)
+        ) {
+            FsaSnackBarAlert(
+                isError = viewModel.isAlertError,
+                message = it.visuals.message
+            )
+        }
+    }
+
+    // Photo or signature preview; delete removes the selected datastore row.
+    if (showImagePreview.value && selectedFileUri.value != null) {
+        Dialog(
+            onDismissRequest = ShowImagePreviewDismiss(showImagePreview),
+            properties = DialogProperties(usePlatformDefaultWidth = false)
+        ) {
+            ImagePreview(
+                uri = selectedFileUri.value!!,
+                onCancelled = ShowImagePreviewDismiss(showImagePreview),
+                onConfirmed = DeletePhotoClickHandler(scope, viewModel, selectedPhotoId, showImagePreview)
+            )
+        }
+    }
+
+    if (addLineItemDialog.value || editLineItemDialog.value) {
+        val isEdit = editLineItemDialog.value
+        val dismissSheet = EstimatesDismissLineItemSheet(
+            scope, bottomSheetState, if (isEdit) editLineItemDialog else addLineItemDialog, viewModel,
+            enteredItem, enteredDescription, enteredEstimatedTime, enteredQuantity, enteredUnitPrice,
+            displayedUnitPrice, enteredAmount, enteredTaxable, enteredWorkTypeId, searchText,
+            enabledTaxable, enteredType
+        )
+        ModalBottomSheet(
+            onDismissRequest = { dismissSheet(0) },
+            sheetState = bottomSheetState
+        ) {
+            Column(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .verticalScroll(rememberScrollState())
+                    .padding(horizontal = 20.dp, vertical = 8.dp)
+            ) {
+                Text(
+                    text = stringResource(if (isEdit) R.string.edit_line_item else R.string.add_line_item),
+                    style = MaterialTheme.typography.titleLarge
+                )
+
+                Text(
+                    text = stringResource(R.string.type),
+                    style = MaterialTheme.typography.labelLarge,
+                    modifier = Modifier.padding(top = 12.dp)
+                )
+                Row(verticalAlignment = Alignment.CenterVertically) {
+                    WorkTypeItemType.entries.forEach { type ->
+                        val typeText = capitalizeText(type.name)
+                        RadioButton(
+                            selected = enteredType.value == typeText,
+                            enabled = enabledType.value,
+                            onClick = {
+                                enteredType.value = typeText
+                                viewModel.onItemTypeChange(typeText)
+                            }
+                        )
+                        Text(text = typeText, modifier = Modifier.padding(end = 16.dp))
+                    }
+                }
+
+                CustomSearchableDropdownField(
+                    items = workTypes.value,
+                    enteredItem = enteredItem.value,
+                    onEnteredItemChange = { enteredItem.value = it },
+                    searchText = searchText.value,
+                    onSearchTextChange = { searchText.value = it },
+                    onValueChange = { enteredItem.value = it },
+                    label = stringResource(R.string.item),
+                    onItemSelected = { selected ->
+                        scope.launch {
+                            populateLineItemFields(
+                                mCurrencyPrefValue, currencyFormatter, enteredItem, enteredDescription,
+                                enteredEstimatedTime, enteredQuantity, enteredUnitPrice,
+                                displayedUnitPrice, enteredAmount, enteredTaxable, enteredWorkTypeId,
+                                viewModel, enabledTaxable, selected as? WorkType
+                            )
+                        }
+                    },
+                    onEraseTextText = {
+                        scope.launch {
+                            populateLineItemFields(
+                                mCurrencyPrefValue, currencyFormatter, enteredItem, enteredDescription,
+                                enteredEstimatedTime, enteredQuantity, enteredUnitPrice,
+                                displayedUnitPrice, enteredAmount, enteredTaxable, enteredWorkTypeId,
+                                viewModel, enabledTaxable, null
+                            )
+                        }
+                    },
+                    isError = state.isItemError,
+                    errorMessage = { Text(text = stringResource(state.itemMessageError)) }
+                )
+
+                OutlinedTextField(
+                    value = enteredDescription.value,
+                    onValueChange = { enteredDescription.value = it },
+                    label = { Text(text = stringResource(R.string.description)) },
+                    isError = state.isDescriptionError,
+                    supportingText = if (state.isDescriptionError) {
+                        { Text(text = stringResource(state.descriptionMessageError)) }
+                    } else null,
+                    modifier = Modifier.fillMaxWidth()
+                )
+
+                OutlinedTextField(
+                    value = enteredEstimatedTime.value,
+                    onValueChange = { enteredEstimatedTime.value = it },
+                    label = { Text(text = stringResource(R.string.estimated_time)) },
+                    placeholder = { Text(text = stringResource(R.string.estimated_time_placeholder)) },
+                    singleLine = true,
+                    isError = state.isEstimatedTimeError,
+                    supportingText = if (state.isEstimatedTimeError) {
+                        { Text(text = stringResource(state.estimatedTimeMessageError)) }
+                    } else null,
+                    modifier = Modifier.fillMaxWidth()
+                )
+
+                Row(modifier = Modifier.fillMaxWidth()) {
+                    OutlinedTextField(
+                        value = enteredQuantity.value,
+                        onValueChange = {
+                            enteredQuantity.value = it
+                            calculateNewTotalItem(mCurrencyPrefValue, currencyFormatter, enteredQuantity, enteredUnitPrice, enteredAmount)
+                        },
+                        label = { Text(text = stringResource(R.string.quantity)) },
+                        placeholder = { Text(text = stringResource(R.string.number_placeholder)) },
+                        singleLine = true,
+                        keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
+                        isError = state.isQuantityError,
+                        supportingText = if (state.isQuantityError) {
+                            { Text(text = stringResource(state.quantityMessageError)) }
+                        } else null,
+                        modifier = Modifier.weight(1f)
+                    )
+                    Spacer(modifier = Modifier.width(8.dp))
+                    OutlinedTextField(
+                        value = enteredUnitPrice.value,
+                        onValueChange = {
+                            enteredUnitPrice.value = it
+                            calculateNewTotalItem(mCurrencyPrefValue, currencyFormatter, enteredQuantity, enteredUnitPrice, enteredAmount)
+                        },
+                        label = { Text(text = stringResource(R.string.unit_price)) },
+                        placeholder = { Text(text = stringResource(R.string.price_placeholder)) },
+                        singleLine = true,
+                        keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Decimal),
+                        isError = state.isUnitPriceError,
+                        supportingText = if (state.isUnitPriceError) {
+                            { Text(text = stringResource(state.unitPriceMessageError)) }
+                        } else null,
+                        modifier = Modifier.weight(1f)
+                    )
+                }
+
+                OutlinedTextField(
+                    value = enteredAmount.value,
+                    onValueChange = {},
+                    readOnly = true,
+                    label = { Text(text = stringResource(R.string.amount)) },
+                    isError = state.isAmountError,
+                    supportingText = if (state.isAmountError) {
+                        { Text(text = stringResource(state.amountMessageError)) }
+                    } else null,
+                    modifier = Modifier.fillMaxWidth()
+                )
+
+                Row(verticalAlignment = Alignment.CenterVertically) {
+                    Checkbox(
+                        checked = enteredTaxable.value,
+                        enabled = enabledTaxable.value,
+                        onCheckedChange = { enteredTaxable.value = it }
+                    )
+                    Text(text = stringResource(R.string.taxable))
+                }
+
+                Row(
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .padding(vertical = 12.dp),
+                    horizontalArrangement = Arrangement.End,
+                    verticalAlignment = Alignment.CenterVertically
+                ) {
+                    if (isEdit && displayDeleteItemButton.value) {
+                        TextButton(onClick = { showDeleteLineItemDialog.value = true }) {
+                            Text(text = stringResource(R.string.delete), color = MaterialTheme.colorScheme.error)
+                        }
+                        Spacer(modifier = Modifier.weight(1f))
+                    }
+                    OutlinedButton(onClick = { dismissSheet(0) }) {
+                        Text(text = stringResource(R.string.cancel))
+                    }
+                    Spacer(modifier = Modifier.width(8.dp))
+                    Button(onClick = {
+                        val item = WorkTypeItem(
+                            workRequestId = workRequest.value.serverId,
+                            name = enteredItem.value.trim(),
+                            description = enteredDescription.value.trim(),
+                            duration = viewModel.parseEstimatedTimeDuration(enteredEstimatedTime.value),
+                            quantity = enteredQuantity.value.toLongOrNull() ?: 0L,
+                            unitPrice = enteredUnitPrice.value.parseCurrency(locale, currencyFormatter),
+                            totalPrice = enteredAmount.value.parseCurrency(locale, currencyFormatter),
+                            isTaxable = enteredTaxable.value,
+                            type = WorkTypeItemType.valueOf(enteredType.value.uppercase()),
+                            workTypeId = enteredWorkTypeId.value
+                        )
+                        if (isEdit) {
+                            val selectedItem = selectedWorkTypeItem.value
+                            if (selectedItem != null) {
+                                viewModel.onTapEditLineItemButton(context, enteredEstimatedTime.value, selectedItem, item)
+                            } else {
+                                viewModel.onTapEditLineItemButton(context, enteredEstimatedTime.value, item, null)
+                            }
+                        } else {
+                            viewModel.onTapAddLineItemButton(context, enteredEstimatedTime.value, item)
+                        }
+                    }) {
+                        Text(text = stringResource(R.string.save))
+                    }
+                }
+            }
+        }
+    }
+
+    if (showDeleteLineItemDialog.value) {
+        AlertDialog(
+            onDismissRequest = { showDeleteLineItemDialog.value = false },
+            text = { Text(text = stringResource(R.string.delete_work_type_item_confirmation_message)) },
+            confirmButton = {
+                TextButton(onClick = {
+                    showDeleteLineItemDialog.value = false
+                    selectedWorkTypeItem.value?.let { viewModel.onTapDeleteLineItem(context, it) }
+                    editLineItemDialog.value = false
+                }) {
+                    Text(text = stringResource(R.string.yes))
+                }
+            },
+            dismissButton = {
+                TextButton(onClick = { showDeleteLineItemDialog.value = false }) {
+                    Text(text = stringResource(R.string.no))
+                }
+            }
+        )
     }
 }

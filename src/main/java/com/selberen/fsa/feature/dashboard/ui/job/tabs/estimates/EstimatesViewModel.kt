@@ -44,6 +44,7 @@ import com.selberen.fsa.core.database.util.RestState
 import com.selberen.fsa.core.database.util.WorkTypeItemType
 import com.selberen.fsa.core.ui.R
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 
 import java.time.Duration
@@ -62,32 +63,34 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 
+@HiltViewModel
 class EstimatesViewModel @Inject constructor(
     private val datastoreEndpoint: DatastoreEndpoint,
-    private val datastoreDao: DatastoreDao,
+    internal val datastoreDao: DatastoreDao,
     val workRequestDao: WorkRequestDao,
-    private val workTypeItemDao: WorkTypeItemDao,
+    internal val workTypeItemDao: WorkTypeItemDao,
     private val workTypeDao: WorkTypeDao,
     private val invoiceRepo: IInvoiceRepository,
     private val estimateRepo: IEstimateRepository,
     private val workTypeItemRepo: IWorkTypeItemRepository,
     encryptedSharedPreferencesManager: IEncryptedSharedPreferencesManager,
-    private val syncWorkManager: SyncWorkManager,
+    internal val syncWorkManager: SyncWorkManager,
     @ApplicationContext context: Context,
-    private val connectivityChecker: ConnectivityChecker
+    internal val connectivityChecker: ConnectivityChecker
 ) : ViewModel() {
     var addDialogState = mutableStateOf(false)
     var editDialogState= mutableStateOf(false)
 
-    private val _state = mutableStateOf(EstimatesState())
+    internal val _state = mutableStateOf(EstimatesState())
     val state: State<EstimatesState> = _state
     private var job: Job? = null
+    private var totalJob: Job? = null
     private var reloadJob: Job? = null
     private var navController: NavController? = null
     private var workRequest: WorkRequest? = null
     private var customer: Customer? = null
     val snackBarHostState = SnackbarHostState()
-    private val prefUserSession = encryptedSharedPreferencesManager.getUserSession()
+    internal val prefUserSession = encryptedSharedPreferencesManager.getUserSession()
     private var datastoreList: Flow<List<Datastore>> =  flowOf(emptyList())
     var attachments = MutableStateFlow<List<ImageMedia>>(emptyList())
     var signatures = MutableStateFlow<List<ImageMedia>>(emptyList())
@@ -179,16 +182,11 @@ class EstimatesViewModel @Inject constructor(
                 val datastorePresent = datastoreDao.getPhotosByWorkRequestId(request.serverId)
                 // Rows with a blank dataName are left out of both the missing-image check and the
                 // upload count.
-                datastoreList = datastorePresent.map { datastores -> datastores.filter { it.dataName.isNotBlank() } }
+                datastoreList = EstimatesLoadFilesFlow(datastorePresent.map { datastores -> datastores.filter { it.dataName.isNotBlank() } })
                 // Runs again on every database change for this work request, so a new row can
-                // trigger another download and a new upload check.
-                datastoreList.collect {
-                    // Download the images that are not cached on the device yet.
-                    if (hasMissingImage()) {
-                        getDatastoreFromServer(context, request.serverId)
-                    }
-                    checkIfCanUpload()
-                }
+                // trigger another download and a new upload check. The collector also splits the
+                // rows into attachments and signatures.
+                datastoreList.collect(LoadFilesCollector(this@EstimatesViewModel, context, request))
             }
         }
     }
@@ -202,7 +200,7 @@ class EstimatesViewModel @Inject constructor(
                 val workTypeItemsPresent = workTypeItemDao.getAllByWorkRequestId(it.serverId)
                 val workTypeItemsMapped = workTypeItemsPresent.map { items -> items.sortedBy { item -> item.id } }
                 // Items are ordered by local id so the list stays stable across reloads.
-                _state.value = EstimatesState(items = workTypeItemsMapped, isLoadingSync = false)
+                _state.value = EstimatesState(items = EstimatesReloadWorkTypeItemsFlow(workTypeItemsMapped), isLoadingSync = false)
             }
         }
     }
@@ -318,16 +316,9 @@ class EstimatesViewModel @Inject constructor(
 
             job = viewModelScope.launch(Dispatchers.IO) {
                 if (fileName != null && compressedImageUri != null) {
-                    val datastore = Datastore(
-                        dataName = fileName,
-                        directory = compressedImageUri.toString(),
-                        workRequestId = workRequestId,
-                        restState = RestState.Dirty
-                    )
                     // The row is inserted as dirty with no server id, then the upload worker is
                     // started to send it.
-                    datastoreDao.insert(datastore)
-                    syncWorkManager.startDatastoreUpload()
+                    uploadImage(fileName, workRequestId, compressedImageUri)
                 }
                 // Loading is cleared whether or not a row was inserted.
                 _state.value = EstimatesState(items = _state.value.items, isLoading = false)
@@ -368,10 +359,7 @@ class EstimatesViewModel @Inject constructor(
         selectedItem.workTypeId = item.workTypeId
 
         CoroutineScope(Dispatchers.IO).launch {
-            workTypeItemDao.update(selectedItem)
-            val successMessage = context.getString(R.string.line_item_updated_successfully)
-            showAlertMessage(successMessage, isError = false)
-            syncWorkManager.startEntitiesSync(SyncType.Incremental)
+            saveEditedWorkTypeItem(selectedItem, context)
         }
     }
 
@@ -457,9 +445,9 @@ class EstimatesViewModel @Inject constructor(
                                             val localImageUri = FileManager.getUriFromBitmap(
                                                 context = context,
                                                 bitmap = bitmap,
-                                                localDirectory = datastoreElement.purpose.getLocalDirectory(
+                                                directory = datastoreElement.purpose.getLocalDirectory(
                                                     datastoreElement.mediaType),
-                                                fileName = datastoreElement.dataName
+                                                filename = datastoreElement.dataName
                                             )
 
                                             // 6. Update/Insert
@@ -501,10 +489,10 @@ class EstimatesViewModel @Inject constructor(
     }
 
     fun getInvoice(invoiceId: Long) {
-        // job is shared with loadFiles and the image upload, so this also cancels a running files
-        // collection or upload.
-        job?.cancel()
-        job = viewModelScope.launch(Dispatchers.IO) {
+        // totalJob is shared only with getEstimate, so the files collection started by loadFiles
+        // keeps running.
+        totalJob?.cancel()
+        totalJob = viewModelScope.launch(Dispatchers.IO) {
             when (val response = invoiceRepo.getWithServerId(invoiceId)) {
                 is NetworkResponse.Success -> {
                     val invoice = response.body
@@ -527,9 +515,9 @@ class EstimatesViewModel @Inject constructor(
     }
 
     fun getEstimate(estimateId: Long) {
-        // Cancels whatever job holds, including the files collection started by loadFiles.
-        job?.cancel()
-        job = viewModelScope.launch(Dispatchers.IO) {
+        // Cancels a running invoice or estimate total fetch only.
+        totalJob?.cancel()
+        totalJob = viewModelScope.launch(Dispatchers.IO) {
             when (val response = estimateRepo.getWithServerId(estimateId)) {
                 is NetworkResponse.Success -> {
                     val estimate = response.body
@@ -609,14 +597,14 @@ class EstimatesViewModel @Inject constructor(
 
     fun onTapDeletePhoto(item: Datastore) {
         CoroutineScope(Dispatchers.IO).launch {
-            datastoreDao.delete(item)
+            deletePhoto(item)
         }
     }
 
     private fun getWorkTypes(filterType: WorkTypeItemType) {
         viewModelScope.launch(Dispatchers.IO) {
             val typesPresent = workTypeDao.getAllTypes()
-            val typesMapped = typesPresent.map { types -> types.filter { it.type == filterType } }
+            val typesMapped = WorkTypesFlow(typesPresent, filterType)
             // Emits a single snapshot; later changes to the types table are not reflected until
             // this runs again.
             _workTypes.emit(typesMapped.first())
@@ -638,11 +626,7 @@ class EstimatesViewModel @Inject constructor(
     fun onTapDeleteLineItem(context: Context, lineItem: WorkTypeItem) {
         CoroutineScope(Dispatchers.IO).launch {
             // Items never synced only exist locally.
-            if (lineItem.serverId == 0L) {
-                handleLocalDelete(context, lineItem)
-            } else {
-                handleServerDelete(context, lineItem)
-            }
+            deleteLineItem(context, lineItem)
         }
     }
 

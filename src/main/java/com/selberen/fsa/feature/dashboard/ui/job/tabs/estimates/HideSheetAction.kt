@@ -1,5 +1,6 @@
 package com.selberen.fsa.feature.dashboard.ui.job.tabs.estimates
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 
 import kotlinx.coroutines.CoroutineScope
@@ -7,6 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Hides the bottom sheet inside a launched coroutine.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 internal class HideSheetAction(
     private val bottomSheetState: SheetState,
 ) {

@@ -27,7 +27,7 @@ internal suspend fun CoroutineScope.loadEstimatesTab(data: ScheduleListItemData,
     launch {
         data.workTypeItems.collect {
             // Prices 10 and 5.5 give a job total of 15.5.
-            viewModel.setJobTotal(it.sumOf { workTypeItem -> workTypeItem.totalPrice })
+            viewModel.jobTotal = it.sumOf { workTypeItem -> workTypeItem.totalPrice }
             getInvoiceOrEstimateTotal(viewModel, data, workRequest)
         }
     }

@@ -9,8 +9,8 @@ internal class PhotoPreviewClickHandler(
     private val index: Int,
     private val showImagePreview: MutableState<Boolean>,
     private val attachments: State<List<ImageMedia>>,
-    private val selectedPhotoId: MutableState<Long?>,
-    private val selectedFileUri: MutableState<Uri>
+    private val selectedPhotoId: MutableState<Long>,
+    private val selectedFileUri: MutableState<Uri?>
 ) : () -> Unit {
 
     override fun invoke() {

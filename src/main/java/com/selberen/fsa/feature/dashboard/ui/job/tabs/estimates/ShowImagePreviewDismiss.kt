@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Wrapped as a no-argument callback that hides the image preview.
  */
-private class ShowImagePreviewDismiss(val showImagePreview: MutableState<Boolean>) : Function0<Unit> {
+internal class ShowImagePreviewDismiss(val showImagePreview: MutableState<Boolean>) : Function0<Unit> {
     override fun invoke() {
         showImagePreview.value = false
     }

@@ -45,12 +45,12 @@ internal class SignatureGridItem(
                     contentScale = ContentScale.Crop,
                 )
                 PhotoCard(
-                    image = painter,
-                    title = signatures.value[index].filename,
-                    imageSize = 150.dp,
-                    isWaitingForUpload = !signatures.value[index].isUploaded,
+                    painter = painter,
+                    contentDescription = signatures.value[index].filename,
+                    height = 150.dp,
+                    isLoading = !signatures.value[index].isUploaded,
                     allowClick = signatures.value[index].directory != null,
-                    onClick = remember(index, signatures) {
+                    onViewPhoto = remember(index, signatures) {
                         // Keyed on the State object, not its current list, so the callback is not
                         // rebuilt on list changes and reads the list at click time.
                         SignaturePreviewClick(

@@ -54,7 +54,8 @@ internal suspend fun InvoiceViewModel.editWorkTypeItemAction(selectedItem: WorkT
             editDialogState.value = false
             showAlertMessage(
                 context.getString(R.string.error_generic_message),
-                isError = false
+                isError = false,
+                isDialog = false
             )
         }
     } else {

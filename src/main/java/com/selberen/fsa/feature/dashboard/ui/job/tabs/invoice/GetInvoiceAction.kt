@@ -35,7 +35,7 @@ internal suspend fun InvoiceViewModel.getInvoiceAction(invoiceId: Long, toSend: 
                 invoiceDao.upsert(downloadedInvoice)
             }
             updateInvoice(downloadedInvoice)
-            invoiceCreated = true
+            isInvoiceCreated = true
             getTotalsByLineItems(_state.value.items)
             if(toSend) {
                 updateInvoiceAfterSend(downloadedInvoice)

@@ -19,7 +19,7 @@ class InvoiceEditFieldsPopulator(
     private val enteredType: MutableState<String>,
     private val mCurrencyPref: CurrencyPref,
     private val currencyFormatter: NumberFormat,
-    private val selectedWorkTypeItem: MutableState<WorkTypeItem>,
+    private val selectedWorkTypeItem: MutableState<WorkTypeItem?>,
     private val enteredItem: MutableState<String>,
     private val enteredDescription: MutableState<String>,
     private val enteredEstimatedTime: MutableState<String>,
@@ -27,31 +27,31 @@ class InvoiceEditFieldsPopulator(
     private val enteredUnitPrice: MutableState<String>,
     private val enteredAmount: MutableState<String>,
     private val enteredTaxable: MutableState<Boolean>,
-    private val enteredWorkTypeId: MutableState<Long>,
+    private val enteredWorkTypeId: MutableState<Long?>,
     private val enabledTaxable: MutableState<Boolean>,
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
         // A missing type yields an empty string, which is still capitalized and passed on.
         val typeText = item.type?.name ?: ""
-        enteredType.value = typeText.capitalizeText()
+        enteredType.value = capitalizeText(typeText)
         // The view model receives the capitalized text, so the assignment above must come first.
         viewModel.onItemTypeChange(enteredType.value)
         // Runs after the type change so the remaining fields are filled against the updated type.
         populateEditLineItemFields(
-            viewModel = viewModel,
-            mCurrencyPref = mCurrencyPref,
-            currencyFormatter = currencyFormatter,
-            selectedWorkTypeItem = selectedWorkTypeItem,
-            enteredType = enteredType,
-            enteredItem = enteredItem,
-            enteredDescription = enteredDescription,
-            enteredEstimatedTime = enteredEstimatedTime,
-            enteredQuantity = enteredQuantity,
-            enteredUnitPrice = enteredUnitPrice,
-            enteredAmount = enteredAmount,
-            enteredTaxable = enteredTaxable,
-            enteredWorkTypeId = enteredWorkTypeId,
-            enabledTaxable = enabledTaxable,
+            invoiceViewModel = viewModel,
+            preferences = mCurrencyPref,
+            userCurrency = currencyFormatter,
+            selectedInvoiceItem = selectedWorkTypeItem,
+            selectedItemType = enteredType,
+            itemName = enteredItem,
+            itemDescription = enteredDescription,
+            durationMinutes = enteredEstimatedTime,
+            quantity = enteredQuantity,
+            amount = enteredUnitPrice,
+            total = enteredAmount,
+            taxable = enteredTaxable,
+            selectedWorkTypeId = enteredWorkTypeId,
+            taxableEnabled = enabledTaxable,
             item = item,
         )
     }

@@ -51,27 +51,26 @@ class InvoiceSetupRunner(
         val defaultInvoice = Invoice(
             workRequestId = workRequest.serverId,
             taxPercentage = taxPercentage,
-            taxableAmount = subTotal,
-            isTaxable = isTaxable,
-            dateTime = now,
+            subTotal = subTotal,
+            taxable = isTaxable,
             tax = tax,
             total = total,
-            senderId = senderId,
+            createdById = senderId,
             deposit = deposit
-        )
+        ).apply { dateCreated = now }
 
         // The stored invoice wins when the invoice flow exists and its first value is non-null.
         // Otherwise the fallback built above is used.
         viewModel.setup(
             workRequest = data.workRequest.first(),
             invoice = data.invoice?.first() ?: defaultInvoice,
-            addLineItemDialog = addLineItemDialog,
-            editLineItemDialog = editLineItemDialog,
-            messageTextDialog = messageTextDialog,
-            payInputDialog = payInputDialog,
-            payWebView = payWebDialog,
-            qbAuthTokenPrefVal = qbAuthTokenPrefVal,
-            helcimApiTokenPrefVal = helcimApiTokenPrefVal,
+            addDialogState = addLineItemDialog,
+            editDialogState = editLineItemDialog,
+            messageDialogState = messageTextDialog,
+            payInputDialogState = payInputDialog,
+            payWebDialogState = payWebDialog,
+            qbAuthToken = qbAuthTokenPrefVal,
+            helcimApiToken = helcimApiTokenPrefVal,
             checkoutToken = checkoutToken,
             secretToken = secretToken
         )

@@ -23,27 +23,29 @@ data class InvoiceState(
     var workRequest: Flow<WorkRequest> = emptyFlow(),
     var items: Flow<List<WorkTypeItem>> = flowOf(listOf()),
     var paymentItems: Flow<List<Payment>> = flowOf(listOf()),
-    var invoice: Flow<Invoice> = emptyFlow(),
+    var invoice: Flow<Invoice?> = emptyFlow(),
 
     var isItemError: Boolean = false,
-    var itemError: Int = R.string.no_error_message,
+    var itemErrorMessage: Int = R.string.no_error_message,
 
     var isDescriptionError: Boolean = false,
-    var descriptionError: Int = R.string.no_error_message,
+    var descriptionErrorMessage: Int = R.string.no_error_message,
 
     var isQuantityError: Boolean = false,
-    var quantityError: Int = R.string.no_error_message,
+    var quantityErrorMessage: Int = R.string.no_error_message,
 
     var isUnitPriceError: Boolean = false,
-    var unitPriceError: Int = R.string.no_error_message,
+    var unitPriceErrorMessage: Int = R.string.no_error_message,
 
     var isAmountError: Boolean = false,
-    var amountError: Int = R.string.no_error_message,
+    var amountErrorMessage: Int = R.string.no_error_message,
 
     var isEstimatedTimeError: Boolean = false,
-    var estimatedTimeError: Int = R.string.no_error_message,
+    var estimatedTimeErrorMessage: Int = R.string.no_error_message,
 
     // payment error info
     var isPaymentAmountError: Boolean = false,
-    var paymentAmountError: Int = R.string.no_error_message,
+    var paymentAmountErrorMessage: Int = R.string.no_error_message,
+
+    var hasInternetAccess: Boolean = false,
 )

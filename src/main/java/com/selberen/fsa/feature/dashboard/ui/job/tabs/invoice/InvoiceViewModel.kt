@@ -66,17 +66,17 @@ import org.json.JSONObject
 @HiltViewModel
 class InvoiceViewModel @Inject constructor(
     val workRequestDao: WorkRequestDao,
-    private val workTypeItemDao: WorkTypeItemDao,
-    private val invoiceDao: InvoiceDao,
+    internal val workTypeItemDao: WorkTypeItemDao,
+    internal val invoiceDao: InvoiceDao,
     private val workTypeDao: WorkTypeDao,
     private val paymentDao: PaymentDao,
-    private val invoiceRepo: InvoiceRepository,
+    internal val invoiceRepo: InvoiceRepository,
     private val workRequestRepo: WorkRequestRepository,
     private val workTypeItemRepo: WorkTypeItemRepository,
     private val paymentRepo: PaymentRepository,
     encryptedSharedPreferencesManager: IEncryptedSharedPreferencesManager,
-    private val syncWorkManager: SyncWorkManager,
-    private val connectivityChecker: ConnectivityChecker,
+    internal val syncWorkManager: SyncWorkManager,
+    internal val connectivityChecker: ConnectivityChecker,
     @ApplicationContext context: Context
 ) : ViewModel() {
 
@@ -85,8 +85,8 @@ class InvoiceViewModel @Inject constructor(
     private var payJob: Job? = null
     private var reloadJob: Job? = null
 
-    private var workRequest: WorkRequest? = null
-    private val _state: MutableState<InvoiceState> = mutableStateOf(InvoiceState())
+    internal var workRequest: WorkRequest? = null
+    internal val _state: MutableState<InvoiceState> = mutableStateOf(InvoiceState())
     val state: State<InvoiceState> = _state
     /**
      * The user is read once at construction, and a later session change is not seen here.
@@ -116,7 +116,7 @@ class InvoiceViewModel @Inject constructor(
     // Payments Info
     var paymentsTotal by mutableDoubleStateOf(0.0)
     var remainingBalance by mutableDoubleStateOf(0.0)
-    private var hasFetchedPayments = mutableStateOf(false)
+    internal var hasFetchedPayments = mutableStateOf(false)
 
     // QuickBooks and Payment Processing Variables
     private var mQbAuthTokenPrefVal by mutableStateOf("")
@@ -241,8 +241,8 @@ class InvoiceViewModel @Inject constructor(
 
         reloadWorkRequestAndTypeItems()
 
-        // When neither the invoice nor the work request has an id, this asks the server for id 0.
-        // The resulting error branch does nothing.
+        // When neither the invoice nor the work request has an id, the id is 0 and nothing is
+        // requested.
         getInvoice(
             invoice?.serverId ?: workRequest.invoiceId ?: 0L,
             toSend = false,
@@ -264,9 +264,9 @@ class InvoiceViewModel @Inject constructor(
             // one.
             reloadJob = CoroutineScope(Dispatchers.IO).launch {
                 val workRequestFinal = workRequestDao.getWithServerId(workRequest.serverId)
-                val workTypeItemFinalList =
+                val workTypeItemFinalList = WorkTypeItemFilterFlow(
                     workTypeItemDao.getAllByWorkRequestId(workRequest.serverId)
-                        .map { items -> items.sortedBy { it.id } }
+                        .map { items -> items.sortedBy { it.id } })
                 getTotalsByLineItems(workTypeItemFinalList)
                 _state.value = InvoiceState(
                     isLoading = _state.value.isLoading,
@@ -289,32 +289,11 @@ class InvoiceViewModel @Inject constructor(
             invoiceJob?.cancel()
             invoiceJob = viewModelScope.launch {
                 withContext(Dispatchers.IO) {
-                    when (val response = invoiceRepo.getInvoiceDataById(invoiceId)) {
-                        is NetworkResponse.Success -> {
-                            val invoice = response.body
-
-                            // If invoice exists in the server:
-                            // update the invoice in the DB and the UI
-                            // fetch its payments
-                            // update the work request to invoice sent when the invoice was sent
-                            if (toSend) {
-                                // A sent invoice is stored and shown, and its work request is
-                                // moved to invoice sent.
-                                updateInvoiceAfterSend(invoice)
-                            } else {
-                                invoiceDao.upsert(invoice)
-                                updateInvoice(invoice)
-                            }
-                            getPayments(invoice.serverId)
-                        }
-
-                        is NetworkResponse.Error -> {
-                            // Handle the case where invoice is not found in the server
-                            // Ignore because Invoice fetching will happen when update/send invoice is successful
-                        }
-
-                        else -> Unit
-                    }
+                    // If invoice exists in the server:
+                    // update the invoice totals, the DB and the UI
+                    // fetch its payments
+                    // mark it sent and update the work request to invoice sent when it was sent
+                    getInvoiceAction(invoiceId, toSend)
                 }
             }
         }
@@ -379,10 +358,10 @@ class InvoiceViewModel @Inject constructor(
                         taxPercentage = mTaxPercentage,
                         createdById = fsaUser.serverId,
                         subTotal = mSubTotal,
-                        total = mTotal,
-                        dateCreated = OffsetDateTime.now()
+                        total = mTotal
                     )
                     newInvoice.apply {
+                        dateCreated = OffsetDateTime.now()
                         // Reusing the stored serverId sends an already-created invoice down the
                         // update path instead of creating a duplicate. Dirty is required, because
                         // syncInvoice ignores any other state.
@@ -543,7 +522,7 @@ class InvoiceViewModel @Inject constructor(
         )
     }
 
-    private fun updateInvoice(updatedInvoice: Invoice) {
+    internal fun updateInvoice(updatedInvoice: Invoice) {
         _state.value = InvoiceState(
             isLoading = _state.value.isLoading,
             isSyncLoading = _state.value.isSyncLoading,
@@ -700,7 +679,7 @@ class InvoiceViewModel @Inject constructor(
 
             // The server id is read back from the database by local id. A missing row gives 0.
             val serverId = getWorkTypeServerId(selectedItem.id)
-            workTypeItemRepo.updateEntity(serverId, item.toRequestDto()).let { response ->
+            workTypeItemRepo.updateEntity(serverId, item).let { response ->
                 when (response) {
                     is NetworkResponse.Success -> {
                         // The local id makes the update overwrite the edited row, and None marks
@@ -717,7 +696,7 @@ class InvoiceViewModel @Inject constructor(
                             isError = false,
                             isDialog = false
                         )
-                        syncWorkManager.uploadWorkTypeItem(true, selectedItem.serverId)
+                        syncWorkManager.uploadWorkTypeItem(false, selectedItem.id)
                     }
 
                     is NetworkResponse.Error -> {
@@ -738,7 +717,7 @@ class InvoiceViewModel @Inject constructor(
         }
     }
 
-    private suspend fun getWorkTypeServerId(localId: Long): Long {
+    internal suspend fun getWorkTypeServerId(localId: Long): Long {
         val workTypeItem = workTypeItemDao.getById(localId)
         return workTypeItem?.serverId ?: 0L
     }
@@ -1075,6 +1054,9 @@ class InvoiceViewModel @Inject constructor(
                     )
                     stopLoading()
                 }
+                // Like a send through QuickBooks, the e-mailed invoice is fetched again and marked
+                // sent.
+                getInvoice(invoice.serverId, toSend = true)
             }
 
             is NetworkResponse.Error -> {
@@ -1097,8 +1079,7 @@ class InvoiceViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             // This takes a single snapshot, so later database changes do not update the list until
             // the next call.
-            val allWorkTypes = workTypeDao.getAllTypes()
-                .map { types -> types.filter { it.type == filterType } }
+            val allWorkTypes = WorkTypeFilterFlow(workTypeDao.getAllTypes(), filterType)
                 .first()
             _workTypes.emit(allWorkTypes)
         }
@@ -1125,16 +1106,12 @@ class InvoiceViewModel @Inject constructor(
         lineItem: WorkTypeItem
     ) {
         CoroutineScope(Dispatchers.IO).launch {
-            // Offline deletion touches only the local row.
-            if (connectivityChecker.hasInternetAccess()) {
-                handleServerDelete(context, lineItem)
-            } else {
-                handleLocalDelete(context, lineItem)
-            }
+            // Items never synced only exist locally, so only those are deleted without the server.
+            deleteLineItem(lineItem, context)
         }
     }
 
-    private suspend fun handleLocalDelete(
+    internal suspend fun handleLocalDelete(
         context: Context,
         lineItem: WorkTypeItem
     ) {
@@ -1148,7 +1125,7 @@ class InvoiceViewModel @Inject constructor(
         }
     }
 
-    private suspend fun handleServerDelete(
+    internal suspend fun handleServerDelete(
         context: Context,
         lineItem: WorkTypeItem
     ) {
@@ -1194,14 +1171,14 @@ class InvoiceViewModel @Inject constructor(
         }
     }
 
-    private fun updateWorkRequestAfterSend(workRequestServerId: Long) {
+    internal fun updateWorkRequestAfterSend(workRequestServerId: Long) {
         if (connectivityChecker.hasInternetAccess()) {
             CoroutineScope(Dispatchers.IO).launch {
                 // Fetch the work request and mark it as invoice sent once it is completed
                 when (val response = workRequestRepo.getWithServerId(workRequestServerId)) {
                     is NetworkResponse.Success -> {
                         // Only completed work requests move to InvoiceSent.
-                        if (response.body.status.isCompleted) {
+                        if (response.body.status.isCompleted()) {
                             workRequestDao.update(
                                 response.body.apply {
                                     // prevStatus must be assigned before status is overwritten, or
@@ -1392,7 +1369,7 @@ class InvoiceViewModel @Inject constructor(
         }
     }
 
-    private fun getPayments(invoiceId: Long) {
+    internal fun getPayments(invoiceId: Long) {
         if (connectivityChecker.hasInternetAccess()) {
             payJob?.cancel()
             payJob = viewModelScope.launch {
@@ -1547,7 +1524,7 @@ class InvoiceViewModel @Inject constructor(
     /**
      * Percentage is on a 0–100 scale, so 60 taxable at 8 gives 4.8.
      */
-    private fun calculateTaxValue(taxableAmount: Double, taxPercentage: Double): Double {
+    internal fun calculateTaxValue(taxableAmount: Double, taxPercentage: Double): Double {
         return taxableAmount * (taxPercentage / 100)
     }
 

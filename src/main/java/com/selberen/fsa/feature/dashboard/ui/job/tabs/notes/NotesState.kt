@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.flowOf
  * notes defaults to a one-shot flow of an empty list, so collectors show no notes until another
  * flow is assigned.
  */
-internal data class NotesState(
+data class NotesState(
     var error: Throwable? = null,
     var networkException: NetworkException? = null,
     var isLoading: Boolean = false,

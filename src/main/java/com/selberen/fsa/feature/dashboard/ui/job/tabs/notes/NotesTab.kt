@@ -53,11 +53,12 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import com.selberen.fsa.core.database.entities.Note
 import com.selberen.fsa.core.ui.disabledColor
 import com.selberen.fsa.core.ui.R
-import com.selberen.fsa.core.ui.montserrat
+import com.selberen.fsa.core.ui.Montserrat
 import com.selberen.fsa.core.ui.alerts.FsaSnackBarAlert
 import com.selberen.fsa.core.ui.components.CustomLoadingButton
 import com.selberen.fsa.core.ui.components.CustomOutlinedButton
 import com.selberen.fsa.core.ui.components.CustomTextField
+import com.selberen.fsa.core.ui.list.NoteRowItem
 import com.selberen.fsa.core.ui.loading.LoadingSpinner
 import com.selberen.fsa.core.ui.models.ScheduleListItemData
 
@@ -114,7 +115,7 @@ fun NotesTab(model: NotesViewModel = hiltViewModel(), data: ScheduleListItemData
             model.setup(
                 addNoteDialog,
                 viewEditNoteDialog,
-                schedule = item,
+                scheduleItem = item,
                 workRequest = workRequest
             )
         } catch (e : Exception) {
@@ -220,15 +221,14 @@ fun NotesTab(model: NotesViewModel = hiltViewModel(), data: ScheduleListItemData
                             val note = workRequestNotes.value[index]
 
                             Column {
-                                NotesListItem(
-                                    noteItem = note,
-                                    isLoading = state.isLoading,
-                                    modifier = Modifier.clickable {
+                                NoteRowItem(
+                                    data = note,
+                                    onViewClick = {
                                         // The note and its text are copied before the sheet opens,
                                         // so the sheet shows them on its first frame. Edits go to
                                         // updateCurrentNoteValue, not to the Note object.
                                         selectedNoteItem = note
-                                        updateCurrentNoteValue = note.notes
+                                        updateCurrentNoteValue = note.noteValue
                                         viewEditNoteDialog.value = true
                                     },
                                 )
@@ -248,14 +248,14 @@ fun NotesTab(model: NotesViewModel = hiltViewModel(), data: ScheduleListItemData
                 /* Add new note button */
                 CustomOutlinedButton(
                     modifier = Modifier.fillMaxWidth(),
-                    text = stringResource(R.string.add_new_note),
+                    buttonText = stringResource(R.string.add_new_note),
                     onClick = {
                         enteredNoteValue = ""
                         addNoteDialog.value = true
                     },
-                    hasLeadingIcon = true,
+                    hasIcon = true,
                     icon = R.drawable.plus,
-                    enabled = state.isLoading,
+                    enabled = !state.isLoading,
                 )
             }
 
@@ -285,7 +285,7 @@ fun NotesTab(model: NotesViewModel = hiltViewModel(), data: ScheduleListItemData
                             style = TextStyle(
                                 color = MaterialTheme.colorScheme.primary,
                                 fontWeight = FontWeight.SemiBold,
-                                fontFamily = montserrat
+                                fontFamily = Montserrat
                             ),
                             onClick = {
                                 scope.launch { sheetState.hide() }.invokeOnCompletion {
@@ -319,6 +319,7 @@ fun NotesTab(model: NotesViewModel = hiltViewModel(), data: ScheduleListItemData
                             placeHolder = stringResource(id = R.string.notes),
                             style = MaterialTheme.typography.bodyMedium,
                             isError = state.isNoteError,
+                            supportingText = { Text(stringResource(state.noteError)) },
                             keyboardOptions = KeyboardOptions(capitalization = KeyboardCapitalization.Sentences),
                             singleLine = false,
                             onValueChange = { enteredNoteValue = it },
@@ -345,11 +346,10 @@ fun NotesTab(model: NotesViewModel = hiltViewModel(), data: ScheduleListItemData
                         // Submitting does not close the sheet from here. The open flag is the
                         // addNoteDialog passed to the model in setup.
                         CustomLoadingButton(
-                            text = stringResource(R.string.add),
+                            buttonText = stringResource(R.string.add),
                             isLoading = state.isLoading,
-                            hasFilledButtonStyle = !state.isLoading,
                             onClick = {
-                                model.onClickAddNoteSubmit(context = context, note = enteredNoteValue)
+                                model.onTapAddNewNoteButton(context = context, noteValue = enteredNoteValue)
                             },
                         )
 
@@ -389,7 +389,7 @@ fun NotesTab(model: NotesViewModel = hiltViewModel(), data: ScheduleListItemData
                             style = TextStyle(
                                 color = MaterialTheme.colorScheme.primary,
                                 fontWeight = FontWeight.SemiBold,
-                                fontFamily = montserrat
+                                fontFamily = Montserrat
                             ),
                             onClick = {
                                 scope.launch { sheetState.hide() }.invokeOnCompletion {
@@ -424,6 +424,7 @@ fun NotesTab(model: NotesViewModel = hiltViewModel(), data: ScheduleListItemData
                             placeHolder = stringResource(id = R.string.notes),
                             style = MaterialTheme.typography.bodyMedium,
                             isError = state.isNoteError,
+                            supportingText = { Text(stringResource(state.noteError)) },
                             enabled = model.isNoteEditable(selectedNoteItem),
                             keyboardOptions = KeyboardOptions(capitalization = KeyboardCapitalization.Sentences),
                             singleLine = false,
@@ -452,14 +453,13 @@ fun NotesTab(model: NotesViewModel = hiltViewModel(), data: ScheduleListItemData
                             // The update is sent together with selectedNoteItem, the note picked
                             // in the list, along with the edited text.
                             CustomLoadingButton(
-                                text = stringResource(R.string.save),
+                                buttonText = stringResource(R.string.save),
                                 isLoading = state.isLoading,
-                                hasFilledButtonStyle = !state.isLoading,
                                 onClick = {
-                                    model.onClickNoteUpdateSubmit(
+                                    model.onTapEditNoteButton(
                                         context = context,
-                                        note = updateCurrentNoteValue,
-                                        selectNoteItem = selectedNoteItem
+                                        selectedNote = selectedNoteItem,
+                                        newNoteValue = updateCurrentNoteValue
                                     )
                                 },
                             )
@@ -479,7 +479,7 @@ fun NotesTab(model: NotesViewModel = hiltViewModel(), data: ScheduleListItemData
                 // snackbar host was shown with.
                 FsaSnackBarAlert(
                     isError = state.isAlertError,
-                    text = it.visuals.message,
+                    message = it.visuals.message,
                 )
             }
         }

@@ -197,7 +197,7 @@ override fun onCleared() {
 
     fun onTapAddNewNoteButton(context: Context,noteValue: String) {
         _state.value = NotesState(
-            isLoading = true,
+            isLoading = noteValue.isNotBlank(),
             notes = _state.value.notes,
             isNoteError = noteValue.isBlank(),
             noteError = if (noteValue.isBlank())
@@ -225,7 +225,7 @@ override fun onCleared() {
                 return@launch
             }
             _state.value = NotesState(
-                isLoading = true,
+                isLoading = newNoteValue.isNotBlank(),
                 notes = _state.value.notes,
                 isNoteError = newNoteValue.isBlank(),
                 noteError = if (newNoteValue.isBlank())
@@ -248,9 +248,7 @@ override fun onCleared() {
             workRequestId = workRequest.serverId,
             createdBy = fsaUser!!.serverId,
             createdByName = fsaUser.fullName(),
-            assignedUserId = fsaUser.serverId,
-            assignedUserName = fsaUser.fullName(),
-            num = workRequest.num
+            workRequestNumber = workRequest.num
         )
 
         job?.cancel()

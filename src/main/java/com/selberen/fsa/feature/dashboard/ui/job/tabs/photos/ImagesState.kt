@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.flowOf
  * images defaults to a single empty-list emission, and the camera and the image preview both start
  * hidden.
  */
-internal data class ImagesState(
+data class ImagesState(
     var error: Throwable? = null,
     var networkException: NetworkException? = null,
     var isLoading: Boolean = false,

@@ -42,7 +42,7 @@ import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.rememberMultiplePermissionsState
 import com.selberen.fsa.core.data.utils.hasCameraStoragePermission
 import com.selberen.fsa.core.database.util.FileManager
-import com.selberen.fsa.core.ui.DisabledColor
+import com.selberen.fsa.core.ui.disabledColor
 import com.selberen.fsa.core.ui.R
 import com.selberen.fsa.core.ui.alerts.FsaSnackBarAlert
 import com.selberen.fsa.core.ui.components.CustomOutlinedButton
@@ -193,7 +193,7 @@ fun PhotosTab(
                             text = stringResource(R.string.no_photos_found),
                             modifier = Modifier
                                 .wrapContentHeight(),
-                            color = DisabledColor,
+                            color = disabledColor,
                             textAlign = TextAlign.Center,
                             style = MaterialTheme.typography.bodyLarge
                         )
@@ -215,18 +215,18 @@ fun PhotosTab(
                                         images[index].directory,
                                         contentScale = ContentScale.Crop
                                     )
-                                    // Editing is offered only for photos not yet uploaded, and a
+                                    // A photo not yet uploaded shows the loading spinner, and a
                                     // null directory marks a photo as not stored locally.
                                     PhotoCard(
                                         painter = imagePainter,
-                                        title = images[index].filename,
-                                        onCardClick = {
+                                        contentDescription = images[index].filename,
+                                        onViewPhoto = {
                                             showImagePreview = true
                                             selectedPhotoId = images[index].id
                                             photoUri = images[index].directory
                                         },
-                                        isEditModeActive = !images[index].isUploaded,
-                                        isLocallyStored = images[index].directory != null
+                                        isLoading = !images[index].isUploaded,
+                                        hasImage = images[index].directory != null
                                     )
                                 }
                             }
@@ -235,10 +235,10 @@ fun PhotosTab(
                     Spacer(modifier = Modifier.height(6.dp))
                 }
                 CustomOutlinedButton(
-                    title = stringResource(id = R.string.add_new_photo),
+                    buttonText = stringResource(id = R.string.add_new_photo),
                     modifier = Modifier
                         .fillMaxWidth(),
-                    onClickListener = {
+                    onClick = {
                         try {
                             // While uploads are blocked, the camera is never opened and an error
                             // is shown instead.
@@ -262,10 +262,11 @@ fun PhotosTab(
                             }
                         }
                     },
-                    showIcon = true,
-                    iconId = R.drawable.plus,
-                    isEnabled = model.blockUpload && model.hasInternet(),
-                    isError = !model.hasInternet() || (!model.blockUpload && model.hasInternet())
+                    hasIcon = true,
+                    icon = R.drawable.plus,
+                    // Disabled only while uploads are blocked and the device is online; offline
+                    // captures are kept locally, and a tap while blocked shows the wait message.
+                    enabled = !(model.blockUpload && model.hasInternet())
                 )
             }
 

@@ -32,6 +32,7 @@ import com.selberen.fsa.core.database.util.ImageMedia
 import com.selberen.fsa.core.database.util.MediaType
 import com.selberen.fsa.core.database.util.RestState
 import com.selberen.fsa.core.ui.R
+import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
@@ -45,6 +46,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
+@HiltViewModel
 class PhotosViewModel @Inject constructor(
     val workRequestDao: WorkRequestDao,
     private val datastoreEndpoint: DatastoreEndpoint,
@@ -181,15 +183,15 @@ class PhotosViewModel @Inject constructor(
             ImageMedia(
                 id = datastore.id, // Sequence ID
                 filename = datastore.dataName,
-                uri = if (datastore.directory.isNullOrBlank().not()) {
+                directory = if (datastore.directory.isNullOrBlank().not()) {
                     // get local cached image
                     Uri.parse(datastore.directory)
                 } else {
                     null
                 },
                 purpose = datastore.purpose,
-                uploaded = isPhotoUploaded(datastore),
-                isLocalImageDeleted = datastore.isDeleted,
+                isUploaded = isPhotoUploaded(datastore),
+                isDeleted = datastore.isDeleted,
             )
         }
 
@@ -249,7 +251,7 @@ class PhotosViewModel @Inject constructor(
             dataName = filename,
             dataB64 = null,
             description = "WorkRequest captured image",
-            createdDate = 0,
+            length = 0,
             mediaType = MediaType.ImageJpeg.value
         )
         // Setting the local uri means loadImages sees a file for this photo and does not fetch it
@@ -269,7 +271,7 @@ class PhotosViewModel @Inject constructor(
         // Get saved record, so we can get the id of it
         val savedId =
             datastoreDao.getIdByFilename(
-                parentId = workRequest.serverId,
+                workRequestId = workRequest.serverId,
                 filename = datastore.dataName
             )
 
@@ -278,10 +280,10 @@ class PhotosViewModel @Inject constructor(
         val newMediaItem = ImageMedia(
             id = savedId,
             filename = filename,
-            uri = imageUri,
+            directory = imageUri,
             purpose = datastore.purpose,
-            uploaded = uploaded,
-            isLocalImageDeleted = false,
+            isUploaded = uploaded,
+            isDeleted = false,
         )
 
         // Add new record and recompose screen
@@ -302,7 +304,7 @@ class PhotosViewModel @Inject constructor(
         job?.cancel() // cancel the current job
 
         // This changes the current ImagesState in place instead of assigning a new one.
-        state.value.alertError = isError
+        state.value.isAlertError = isError
 
         // this job display the message
         job = viewModelScope.launch(Dispatchers.IO) {
@@ -420,8 +422,8 @@ class PhotosViewModel @Inject constructor(
                                                 FileManager.getUriFromBitmap(
                                                     context = context,
                                                     bitmap = bitmap,
-                                                    relative = localDir,
-                                                    fileName = dataStore.dataName,
+                                                    directory = localDir,
+                                                    filename = dataStore.dataName,
                                                 )
 
                                             // Only records already stored locally get the

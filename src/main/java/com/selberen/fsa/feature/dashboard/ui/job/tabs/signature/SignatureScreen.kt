@@ -189,30 +189,31 @@ if(FsaAppTheme.orientation == Orientation.Portrait){
                                         // Cancel pops right away and never calls the view model,
                                         // so whatever is on the pad is discarded.
                                         CustomLoadingButton(
-                                            text = stringResource(id = R.string.cancel),
+                                            buttonText = stringResource(id = R.string.cancel),
                                             modifier = Modifier
                                                 .padding(start = 8.dp)
                                                 .width(130.dp),
-                                            buttonColor = ButtonDefaults.buttonColors(
+                                            colors = ButtonDefaults.buttonColors(
                                                 containerColor = bottomContainerColor
                                             ),
-                                            textColor = MaterialTheme.colorScheme.secondary,
+                                            buttonTextColor = MaterialTheme.colorScheme.secondary,
                                             onClick = {
                                                 navController.popBackStack()
                                             },
                                         )
 
                                         CustomLoadingButton(
-                                            text = stringResource(id = R.string.confirm),
+                                            buttonText = stringResource(id = R.string.confirm),
                                             modifier = Modifier
                                                 .padding(start = 8.dp)
                                                 .width(130.dp),
-                                            buttonColor = ButtonDefaults.buttonColors(
+                                            colors = ButtonDefaults.buttonColors(
                                                 containerColor = MaterialTheme.colorScheme.primary
                                             ),
                                             isLoading = state.isLoading,
-                                            showArrowIcon = true,
-                                            textColor = MaterialTheme.colorScheme.onPrimary,
+                                            hasIcon = true,
+                                            icon = R.drawable.arrow_right,
+                                            buttonTextColor = MaterialTheme.colorScheme.onPrimary,
                                             onClick = {
                                                 signaturePadAdapter?.let {
                                                     // If the pad has not been drawn on far enough to
@@ -300,7 +301,7 @@ if(FsaAppTheme.orientation == Orientation.Portrait){
             snackbar = { snackBarData ->
                 FsaSnackBarAlert(
                     isError = state.isAlertError,
-                    content = snackBarData.visuals.message,
+                    message = snackBarData.visuals.message,
                 )
             }
         )
@@ -395,30 +396,31 @@ if(FsaAppTheme.orientation == Orientation.Portrait){
                                         // In landscape the button width comes from theme dimens.
                                         // The portrait branch uses a fixed 130 dp.
                                         CustomLoadingButton(
-                                            text = stringResource(id = R.string.cancel),
+                                            buttonText = stringResource(id = R.string.cancel),
                                             modifier = Modifier
                                                 .padding(start = 8.dp)
                                                 .width(FsaAppTheme.dimens.signature_button_width_size),
-                                            buttonColor = ButtonDefaults.buttonColors(
+                                            colors = ButtonDefaults.buttonColors(
                                                 containerColor = bottomContainerColor
                                             ),
-                                            textColor = MaterialTheme.colorScheme.secondary,
+                                            buttonTextColor = MaterialTheme.colorScheme.secondary,
                                             onClick = {
                                                 navController.popBackStack()
                                             },
                                         )
 
                                         CustomLoadingButton(
-                                            text = stringResource(id = R.string.confirm),
+                                            buttonText = stringResource(id = R.string.confirm),
                                             modifier = Modifier
                                                 .padding(start = 8.dp)
                                                 .width(FsaAppTheme.dimens.signature_button_width_size),
-                                            buttonColor = ButtonDefaults.buttonColors(
+                                            colors = ButtonDefaults.buttonColors(
                                                 containerColor = MaterialTheme.colorScheme.primary
                                             ),
                                             isLoading = state.isLoading,
-                                            showArrowIcon = true,
-                                            textColor = MaterialTheme.colorScheme.onPrimary,
+                                            hasIcon = true,
+                                            icon = R.drawable.arrow_right,
+                                            buttonTextColor = MaterialTheme.colorScheme.onPrimary,
                                             onClick = {
                                                 signaturePadAdapter?.let {
                                                     // In landscape the card is not turned, so the bitmap
@@ -478,7 +480,7 @@ if(FsaAppTheme.orientation == Orientation.Portrait){
             snackbar = { snackBarData ->
                 FsaSnackBarAlert(
                     isError = state.isAlertError,
-                    content = snackBarData.visuals.message,
+                    message = snackBarData.visuals.message,
                 )
             }
         )

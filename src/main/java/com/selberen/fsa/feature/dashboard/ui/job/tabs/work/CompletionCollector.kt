@@ -10,6 +10,6 @@ internal class CompletionCollector(private val viewModel: WorkDetailsViewModel) 
      */
     override suspend fun emit(request: WorkRequest) {
         request.status
-        viewModel.isCompleted().value = request.status.isCompleted()
+        viewModel.isCompleted.value = request.status.isCompleted()
     }
 }

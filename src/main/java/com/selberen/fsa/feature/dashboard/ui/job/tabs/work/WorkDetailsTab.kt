@@ -23,6 +23,7 @@ import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.SnackbarHost
@@ -77,6 +78,7 @@ import kotlinx.coroutines.flow.first
  * Portrait and landscape use separate layouts.
  */
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun WorkDetailsTab(
     model: WorkDetailsViewModel = hiltViewModel(),
@@ -214,7 +216,7 @@ fun WorkDetailsTab(
     LaunchedEffect(Unit) {
         data.schedule?.let {
 
-            model.startScheduleItemWorkedHourSync(forSchedule = it.serverId)
+            model.startScheduleItemWorkedHourSync(scheduleItemId = it.serverId)
 
 
             // This reads the flow's first emission directly instead of the collected state, which
@@ -222,7 +224,7 @@ fun WorkDetailsTab(
             // do not reach setup.
             val workRequest = data.workRequest.first()
             //do setup;
-            model.setup(schedule = it, workRequest = workRequest, navController = navController)
+            model.setup(scheduleItem = it, workRequest = workRequest, navController = navController)
 
         }
     }
@@ -246,14 +248,14 @@ fun WorkDetailsTab(
         }
     }
 
-    // repeatOnLifecycle runs resumeSetup each time the lifecycle reaches RESUMED and cancels that
-    // block when it drops below RESUMED. Keying on true means this effect itself is launched only
-    // once per composition.
+    // repeatOnLifecycle runs syncWorkRequests each time the lifecycle reaches RESUMED and cancels
+    // that block when it drops below RESUMED. Keying on true means this effect itself is launched
+    // only once per composition.
     LaunchedEffect(key1 = true) {
 
         lifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
 
-            resumeSetup(model, data)
+            syncWorkRequests(model, data)
 
         }
     }
@@ -268,16 +270,16 @@ fun WorkDetailsTab(
         BasicAlertDialog(
             title = stringResource(R.string.error),
             message = model.errorText,
-            positiveButtonName = R.string.ok,
+            confirmButtonText = R.string.ok,
             onDismissRequest = onDialogDismiss,
-            positiveButtonAction = onDialogDismiss,
-            showNegativeButton = false
+            onConfirmRequest = onDialogDismiss,
+            showDismissButton = false
         )
     }
 
 
     // The confirm button does not close the dialog itself. It passes the open flag to
-    // rescheduleWorkForward together with the picked day and times, while cancel and outside taps
+    // RescheduleAction together with the picked day and times, while cancel and outside taps
     // close it directly.
     if (isRescheduleDialogOpen.value) {
 
@@ -289,7 +291,7 @@ fun WorkDetailsTab(
             },
             confirmButton = {
                 TextButton(onClick = {
-                    rescheduleWorkForward(model,driveTimeVal, isRescheduleDialogOpen,selectedScheduleDay, selectedBeginTime, selectedEndTime)
+                    RescheduleAction(model,driveTimeVal, isRescheduleDialogOpen,selectedScheduleDay, selectedBeginTime, selectedEndTime)()
                 }) {
                     Text(stringResource(R.string.ok))
                 }
@@ -404,7 +406,7 @@ fun WorkDetailsTab(
             title = stringResource(R.string.complete_job),
             message = stringResource(R.string.complete_job_confirmation_message),
             onDismissRequest = cancelTapAction,
-            positiveButtonAction = okTapAction
+            onConfirmRequest = okTapAction
         )
     }
 
@@ -437,7 +439,7 @@ fun WorkDetailsTab(
                 stringResource(R.string.pause_confirmation_message)
             },
             onDismissRequest = cancelTapAction,
-            positiveButtonAction = okTapAction
+            onConfirmRequest = okTapAction
         )
     }
 
@@ -555,8 +557,8 @@ fun WorkDetailsTab(
                         // customer may be null, in which case an empty line is shown.
                         FsaIconText(
                             context = LocalContext.current,
-                            text = customer.value?.fullName() ?: "",
-                            drawableResource = R.drawable.user
+                            title = customer.value?.fullName() ?: "",
+                            icon = R.drawable.user
                         )
 
                         Spacer(modifier = Modifier.height(12.dp))
@@ -564,20 +566,19 @@ fun WorkDetailsTab(
                         // An empty line is shown when the service location or its address is null.
                         FsaIconText(
                             context = LocalContext.current,
-                            text = servLocation.value?.address?.formatted() ?: "",
-                            drawableResource = R.drawable.navigation
+                            title = servLocation.value?.address?.formatted() ?: "",
+                            icon = R.drawable.navigation
                         )
 
                         Spacer(modifier = Modifier.height(12.dp))
 
 
-                        // Shown bold and tappable; empty when the customer or phone is null.
+                        // Shown with a call action; empty when the customer or phone is null.
                         FsaIconText(
                             context = LocalContext.current,
-                            text = customer.value?.phone ?: "",
-                            drawableResource = R.drawable.phone,
-                            boldText = true,
-                            makeTappable = true
+                            title = customer.value?.phone ?: "",
+                            icon = R.drawable.phone,
+                            hasCallAction = true
                         )
 
                         Spacer(modifier = Modifier.height(32.dp))
@@ -658,9 +659,9 @@ fun WorkDetailsTab(
                         if (model.isStarted.value && !model.isCompleted.value){
 
                             CustomLoadingButton(modifier = Modifier.fillMaxWidth(),
-                                text = if(model.isPaused.value) stringResource(R.string.resume) else stringResource(R.string.pause),
+                                buttonText = if(model.isPaused.value) stringResource(R.string.resume) else stringResource(R.string.pause),
                                 colors = ButtonDefaults.buttonColors(containerColor = backgroundColor),
-                                textColor = MaterialTheme.colorScheme.primary,
+                                buttonTextColor = MaterialTheme.colorScheme.primary,
                                 onClick = {
 
                                     if (!context.hasLocationPermission()) {
@@ -673,9 +674,9 @@ fun WorkDetailsTab(
                             // Disabled and showing progress while syncing. onClick checks
                             // isSyncing again as well.
                             CustomLoadingButton(modifier = Modifier.fillMaxWidth(),
-                                text = stringResource(R.string.complete),
+                                buttonText = stringResource(R.string.complete),
                                 isLoading = model.isSyncing.value,
-                                showIcon = true,
+                                hasIcon = true,
                                 icon = R.drawable.check,
                                 enabled = !model.isSyncing.value,
                                 onClick = {
@@ -692,17 +693,17 @@ fun WorkDetailsTab(
                             // nothing.
                             CustomLoadingButton(
                                 modifier = Modifier.fillMaxWidth(),
-                                text = stringResource(R.string.job_completed),
+                                buttonText = stringResource(R.string.job_completed),
                                 colors = ButtonDefaults.buttonColors(containerColor = backgroundColor),
-                                textColor = MaterialTheme.colorScheme.primary,
+                                buttonTextColor = MaterialTheme.colorScheme.primary,
                                 onClick = {
                                 })
                         } else if (workRequest.value.status.isScheduled()) {
 
                             CustomLoadingButton(modifier = Modifier.fillMaxWidth(),
-                                text = stringResource(R.string.start),
+                                buttonText = stringResource(R.string.start),
                                 isLoading = model.isSyncing.value,
-                                showIcon = true,
+                                hasIcon = true,
                                 icon = R.drawable.arrow_right,
                                 enabled = !model.isSyncing.value,
                                 onClick = {
@@ -728,9 +729,9 @@ fun WorkDetailsTab(
 
 
                                 CustomLoadingButton(modifier = Modifier.fillMaxWidth(),
-                                    text = stringResource(R.string.reschedule),
+                                    buttonText = stringResource(R.string.reschedule),
                                     colors = ButtonDefaults.buttonColors(containerColor = backgroundColor),
-                                    textColor = MaterialTheme.colorScheme.primary,
+                                    buttonTextColor = MaterialTheme.colorScheme.primary,
                                     onClick =
                                     {
                                         if (!model.isSyncing.value) {
@@ -769,7 +770,7 @@ fun WorkDetailsTab(
                         .align(Alignment.BottomCenter)
                 ) { data ->
                     FsaSnackBarAlert(
-                        isAlertError = model.isAlertError,
+                        isError = model.isAlertError,
                         message = data.visuals.message,
                     )
                 }
@@ -885,16 +886,16 @@ fun WorkDetailsTab(
 
                         FsaIconText(
                             context = LocalContext.current,
-                            text = customer.value?.fullName() ?: "",
-                            drawableResource = R.drawable.user
+                            title = customer.value?.fullName() ?: "",
+                            icon = R.drawable.user
                         )
 
                         Spacer(modifier = Modifier.height(12.dp))
 
                         FsaIconText(
                             context = LocalContext.current,
-                            text = servLocation.value?.address?.formatted() ?: "",
-                            drawableResource = R.drawable.navigation
+                            title = servLocation.value?.address?.formatted() ?: "",
+                            icon = R.drawable.navigation
                         )
 
                         Spacer(modifier = Modifier.height(12.dp))
@@ -902,10 +903,9 @@ fun WorkDetailsTab(
 
                         FsaIconText(
                             context = LocalContext.current,
-                            text = customer.value?.phone ?: "",
-                            drawableResource = R.drawable.phone,
-                            boldText = true,
-                            makeTappable = true
+                            title = customer.value?.phone ?: "",
+                            icon = R.drawable.phone,
+                            hasCallAction = true
                         )
 
                         Spacer(modifier = Modifier.height(32.dp))
@@ -974,9 +974,9 @@ fun WorkDetailsTab(
                         if (model.isStarted.value && !model.isCompleted.value){
 
                             CustomLoadingButton(modifier = Modifier.fillMaxWidth(),
-                                text = if(model.isPaused.value) stringResource(R.string.resume) else stringResource(R.string.pause),
+                                buttonText = if(model.isPaused.value) stringResource(R.string.resume) else stringResource(R.string.pause),
                                 colors = ButtonDefaults.buttonColors(containerColor = backgroundColor),
-                                textColor = MaterialTheme.colorScheme.primary,
+                                buttonTextColor = MaterialTheme.colorScheme.primary,
                                 onClick = {
 
                                     if (!context.hasLocationPermission()) {
@@ -987,9 +987,9 @@ fun WorkDetailsTab(
                                 })
 
                             CustomLoadingButton(modifier = Modifier.fillMaxWidth(),
-                                text = stringResource(R.string.complete),
+                                buttonText = stringResource(R.string.complete),
                                 isLoading = model.isSyncing.value,
-                                showIcon = true,
+                                hasIcon = true,
                                 icon = R.drawable.check,
                                 enabled = !model.isSyncing.value,
                                 onClick = {
@@ -1004,17 +1004,17 @@ fun WorkDetailsTab(
 
                             CustomLoadingButton(
                                 modifier = Modifier.fillMaxWidth(),
-                                text = stringResource(R.string.job_completed),
+                                buttonText = stringResource(R.string.job_completed),
                                 colors = ButtonDefaults.buttonColors(containerColor = backgroundColor),
-                                textColor = MaterialTheme.colorScheme.primary,
+                                buttonTextColor = MaterialTheme.colorScheme.primary,
                                 onClick = {
                                 })
                         } else if (workRequest.value.status.isScheduled()) {
 
                             CustomLoadingButton(modifier = Modifier.fillMaxWidth(),
-                                text = stringResource(R.string.start),
+                                buttonText = stringResource(R.string.start),
                                 isLoading = model.isSyncing.value,
-                                showIcon = true,
+                                hasIcon = true,
                                 icon = R.drawable.arrow_right,
                                 enabled = !model.isSyncing.value,
                                 onClick = {
@@ -1036,9 +1036,9 @@ fun WorkDetailsTab(
 
 
                                 CustomLoadingButton(modifier = Modifier.fillMaxWidth(),
-                                    text = stringResource(R.string.reschedule),
+                                    buttonText = stringResource(R.string.reschedule),
                                     colors = ButtonDefaults.buttonColors(containerColor = backgroundColor),
-                                    textColor = MaterialTheme.colorScheme.primary,
+                                    buttonTextColor = MaterialTheme.colorScheme.primary,
                                     onClick =
                                     {
                                         if (!model.isSyncing.value) {
@@ -1068,7 +1068,7 @@ fun WorkDetailsTab(
                         .align(Alignment.BottomCenter)
                 ) { data ->
                     FsaSnackBarAlert(
-                        isAlertError = model.isAlertError,
+                        isError = model.isAlertError,
                         message = data.visuals.message,
                     )
                 }

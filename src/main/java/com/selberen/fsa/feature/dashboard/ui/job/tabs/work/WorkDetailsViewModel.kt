@@ -4,6 +4,8 @@ import android.content.Context
 import android.content.Intent
 import android.util.Log
 import androidx.compose.material3.SnackbarHostState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -121,6 +123,7 @@ class WorkDetailsViewModel @Inject constructor(
                                 getElapsedTime()
                             }
                         }
+                        else -> {}
                     }
                 }
             }
@@ -205,7 +208,7 @@ class WorkDetailsViewModel @Inject constructor(
             // These reloads run on their own scope, not viewModelScope, so they are not cancelled
             // with the ViewModel.
             scheduleItem = scheduleItemDao.getWithId(scheduleItem.id)
-            workRequest = workRequestDao.getWithId(workRequest.id)
+            workRequest = workRequestDao.getWithId(workRequest.id) ?: workRequest
         }
     }
 
@@ -334,7 +337,7 @@ class WorkDetailsViewModel @Inject constructor(
             // The NullPointerException branch picks its message by whether the job counts as
             // started with no begin time.
             try {
-                scheduleItemWorkedHour.endTime = endTime
+                scheduleItemWorkedHour!!.endTime = endTime
                 scheduleItemWorkedHour.endDateTime = endDateTime
                 scheduleItemWorkedHour.endTimeLatitude = lat
                 scheduleItemWorkedHour.endTimeLongitude = lon
@@ -393,7 +396,7 @@ class WorkDetailsViewModel @Inject constructor(
         // The new row has no end time, so calculateElapsedTime counts it up to now until the next
         // pause closes it.
         val scheduleItemWorkedHour = ScheduleItemWorkedHour(
-            scheduleItemServerId = scheduleItem.serverId,
+            scheduleItemId = scheduleItem.serverId,
             startTime = startTime,
             startDateTime = startDateTime,
             startTimeLatitude = lat,
@@ -473,7 +476,7 @@ class WorkDetailsViewModel @Inject constructor(
         startedWorkRequest.restState = RestState.Dirty
 
         val scheduleItemWorkedHour = ScheduleItemWorkedHour(
-            scheduleItemServerId = completedScheduleItem.serverId,
+            scheduleItemId = completedScheduleItem.serverId,
             startTime = LocalTime.now(),
             startDateTime = OffsetDateTime.now(),
             startTimeLatitude = LocationService.currentLocation?.latitude ?: 0.0,
@@ -665,7 +668,7 @@ class WorkDetailsViewModel @Inject constructor(
                 )
                 // The job counts as paused when the last worked hour is closed. In that case the
                 // startTimer loop does not run.
-                this@WorkDetailsViewModel.isPaused.value = lastWorkedHour.endTime != null
+                this@WorkDetailsViewModel.isPaused.value = lastWorkedHour?.endTime != null
 
                 accumulatedTime = calculateElapsedTime().toMillis()
                 startTimer()
@@ -714,6 +717,22 @@ class WorkDetailsViewModel @Inject constructor(
             minutes += workTypeItem.duration?.toMinutes() ?: 0L
         }
         return minutes
+    }
+
+    /*
+     * Begin time picked in the reschedule dialog
+     * */
+    fun validateAndSetBeginTime(
+        selectedBeginTime: MutableState<LocalTime>,
+        workTypeItems: State<List<WorkTypeItem>>,
+        selectedEndTime: MutableState<LocalTime>,
+        newBeginTime: LocalTime,
+    ) {
+        // The end time follows the begin time by the total work type duration. LocalTime wraps past
+        // midnight, so a 23:30 begin with 60 minutes of work gives 00:30; setReschedule rejects that.
+        selectedBeginTime.value = newBeginTime
+        selectedEndTime.value =
+            newBeginTime.plusMinutes(getTotalDurationFromWorkTypeItems(workTypeItems.value))
     }
 
     // run purge task

@@ -1,0 +1,26 @@
+package com.selberen.fsa
+
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import com.selberen.fsa.ui.MainActivity
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class StartTest {
+
+    init {
+        TestBackend.stub
+    }
+
+    @get:Rule
+    val compose = createAndroidComposeRule<MainActivity>()
+
+    @Test
+    fun withNoStoredSessionTheAppShowsTheLoginScreen() {
+        val activity = compose.activity
+        compose.onNodeWithText(activity.getString(R.string.enter_your_details_to_login)).assertExists()
+    }
+}

@@ -43,10 +43,10 @@ class SignaturePadAdapter internal constructor(private val onClear: () -> Unit) 
         onClear()
     }
 
-    /** The strokes drawn in black on white at the pad's size, or null when nothing is drawn. */
+    /** The strokes drawn in black on white at the pad's size (blank when none), or null before layout. */
     val signatureBitmap: Bitmap?
         get() {
-            if (strokes.isEmpty() || size.width <= 0 || size.height <= 0) return null
+            if (size.width <= 0 || size.height <= 0) return null
             val bitmap = Bitmap.createBitmap(size.width, size.height, Bitmap.Config.ARGB_8888)
             val canvas = android.graphics.Canvas(bitmap)
             canvas.drawColor(android.graphics.Color.WHITE)

@@ -2,6 +2,7 @@ package com.selberen.fsa
 
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
+import com.selberen.fsa.host.DeviceRule
 import com.selberen.fsa.ui.MainActivity
 import org.junit.Rule
 import org.junit.Test
@@ -15,8 +16,10 @@ class StartTest {
         TestBackend.stub
     }
 
-    @get:Rule
     val compose = createAndroidComposeRule<MainActivity>()
+
+    @get:Rule
+    val device = DeviceRule(compose)
 
     @Test
     fun withNoStoredSessionTheAppShowsTheLoginScreen() {

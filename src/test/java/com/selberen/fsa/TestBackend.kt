@@ -1,15 +1,12 @@
 package com.selberen.fsa
 
-import com.selberen.fsa.host.DeviceKeyStore
 import com.selberen.fsa.stubs.backend.BackendStub
 
 /**
- * One backend stand-in for the test run; the app reads its address from fsa.baseUrl. The device's
- * keystore is the host's part.
+ * One backend stand-in for the test run; the app reads its address from fsa.baseUrl.
  */
 object TestBackend {
     val stub: BackendStub by lazy {
-        DeviceKeyStore.install()
         BackendStub.start(0).also { System.setProperty("fsa.baseUrl", it.baseUrl()) }
     }
 }

@@ -22,12 +22,10 @@ import java.io.File
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppHost {
 
-    init {
-        DeviceKeyStore.install()
-    }
+    val compose = createAndroidComposeRule<MainActivity>()
 
     @get:Rule
-    val compose = createAndroidComposeRule<MainActivity>()
+    val device = DeviceRule(compose)
 
     @Test
     fun run() {

@@ -22,6 +22,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import com.selberen.fsa.R
+import com.selberen.fsa.core.data.autosync.AutoSyncService
 import com.selberen.fsa.core.data.utils.SessionEventManager
 import com.selberen.fsa.core.ui.dialogs.BasicAlertDialog
 import com.selberen.fsa.navigation.auth.authNavGraph
@@ -40,6 +41,17 @@ fun RootView(
     val fcmMessagingReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
             model.generateDeviceToken()
+        }
+    }
+
+    // The auto-sync service's broadcasts: its sync is far enough along, or finished, so the
+    // auto-sync loader stops.
+    val autoSyncFilter = IntentFilter(AutoSyncService.ACTION_STOP_LOADING_SPINNER).apply {
+        addAction(AutoSyncService.ACTION_FINISH_AUTO_SYNCING)
+    }
+    val autoSyncReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context?, intent: Intent?) {
+            model.stopAutoSyncLoader()
         }
     }
 
@@ -62,8 +74,10 @@ fun RootView(
                 filter,
                 Context.RECEIVER_NOT_EXPORTED
             )
+            context.registerReceiver(autoSyncReceiver, autoSyncFilter, Context.RECEIVER_NOT_EXPORTED)
         } else {
             context.registerReceiver(fcmMessagingReceiver, filter)
+            context.registerReceiver(autoSyncReceiver, autoSyncFilter)
         }
     }
 
@@ -82,6 +96,7 @@ fun RootView(
             try {
                 Log.d("RootView", "Unregistering FCM receiver")
                 context.unregisterReceiver(fcmMessagingReceiver)
+                context.unregisterReceiver(autoSyncReceiver)
             } catch (e: IllegalArgumentException) {
                 e.printStackTrace()
             }

@@ -269,6 +269,15 @@ class RootViewModel @Inject constructor(
         syncWorkManager.scheduleSync(SyncType.Incremental, isVisible)
     }
 
+    /**
+     * Called when the auto-sync service broadcasts that its loading spinner can stop.
+     */
+    fun stopAutoSyncLoader() {
+        if (_state.value.isAutoSyncing) {
+            _state.value = _state.value.copy(isAutoSyncing = false)
+        }
+    }
+
     fun onReconnectSyncScheduled() {
         // The state is written only when the flag is set.
         if (_state.value.isReconnectSyncNeeded) {

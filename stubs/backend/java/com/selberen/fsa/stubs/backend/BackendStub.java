@@ -64,6 +64,9 @@ public final class BackendStub {
 
     private record Reply(int code, Object body) {}
 
+    /** An HTML page of the maker's web site, served as text/html. */
+    private record Page(String html) {}
+
     private record Session(long userId, Instant expires) {}
 
     private static final JsonAdapter<Object> JSON = new Moshi.Builder().build().adapter(Object.class);
@@ -175,6 +178,43 @@ public final class BackendStub {
         pool.shutdownNow();
     }
 
+    /** Ends every access token now, as if ACCESS_TTL had passed; refresh tokens stay valid. */
+    public synchronized void expireAccessTokens() {
+        accessTokens.replaceAll((token, s) -> new Session(s.userId(), Instant.now().minusSeconds(1)));
+    }
+
+    /** Revokes every session, access and refresh tokens alike (a sign-out everywhere). */
+    public synchronized void revokeTokens() {
+        accessTokens.clear();
+        refreshTokens.clear();
+    }
+
+    /** Enables or disables a user's account: a disabled account can neither log in nor use its tokens. */
+    public synchronized void setUserEnabled(String email, boolean enabled) {
+        userByEmail(email).put("isEnabled", enabled);
+    }
+
+    /** Adds a row as the office's own client would (a new visit, customer, ...), checked like any write; returns its id. */
+    public synchronized long add(String table, Map<String, Object> fields) {
+        return num(create(table, cast((Map<?, ?>) normalize(new LinkedHashMap<>(fields))), null).get("id"));
+    }
+
+    /** Deletes a row as the office's own client would. */
+    public synchronized void remove(String table, long id) {
+        delete(table, id);
+    }
+
+    /** The live rows whose field holds the value, as the API answers them (e.g. a schedule item's worked hours). */
+    public synchronized List<Map<String, Object>> find(String table, String field, long value) {
+        return rows(table, r -> num(r.get(field)) == value && !truthy(r.get("isDeleted"))).stream().map(r -> out(table, r)).toList();
+    }
+
+    /** The push token registered for a device (POST api/v1/fcm-token/{deviceId}), as the push sender reads it; null if none. */
+    public synchronized String fcmToken(String deviceId) {
+        Map<String, Object> row = fcmTokens.get(deviceId);
+        return row == null ? null : str(row.get("token"));
+    }
+
     public static void main(String[] args) throws InterruptedException {
         BackendStub stub = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         stub.log = true;
@@ -266,11 +306,13 @@ public final class BackendStub {
             reply = error(500, "Internal server error", String.valueOf(e));
         }
         if (log) System.err.println(ex.getRequestMethod() + " " + ex.getRequestURI() + " -> " + reply.code());
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        boolean html = reply.body() instanceof Page;
+        ex.getResponseHeaders().set("Content-Type", html ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
         if (reply.body() == null || ex.getRequestMethod().equalsIgnoreCase("HEAD")) {
             ex.sendResponseHeaders(reply.code(), -1);
         } else {
-            byte[] out = JSON_OUT.toJson(reply.body()).getBytes(StandardCharsets.UTF_8);
+            byte[] out = html ? ((Page) reply.body()).html().getBytes(StandardCharsets.UTF_8)
+                    : JSON_OUT.toJson(reply.body()).getBytes(StandardCharsets.UTF_8);
             ex.sendResponseHeaders(reply.code(), out.length);
             ex.getResponseBody().write(out);
         }
@@ -304,6 +346,8 @@ public final class BackendStub {
             if (m.equals("HEAD") || m.equals("GET")) return new Reply(200, null); // health check
             throw notAllowed(m);
         }
+        if (p.size() == 2 && p.get(0).equals("directions") && p.get(1).equals("json")) return directions(m, q);
+        if (p.size() == 1 && m.equals("GET") && page(p.get(0)) != null) return ok(page(p.get(0)));
         if (p.size() < 3 || !p.get(0).equals("api") || !p.get(1).equals("v1")) throw notFound("/" + String.join("/", p));
         p = p.subList(2, p.size());
         String head = p.get(0);
@@ -420,6 +464,7 @@ public final class BackendStub {
         }
         Map<String, Object> user = tables.get("users").get(s.userId());
         if (user == null || truthy(user.get("isDeleted"))) throw new ApiError(401, "Unauthorized", "Unknown user");
+        if (!truthy(user.get("isEnabled"))) throw new ApiError(403, "User is disabled", "User account is disabled");
         return user;
     }
 
@@ -427,6 +472,97 @@ public final class BackendStub {
         return tables.get("users").values().stream()
                 .filter(u -> !truthy(u.get("isDeleted")) && email.equalsIgnoreCase(str(u.get("email"))))
                 .findFirst().orElse(null);
+    }
+
+    // ---------------------------------------------------------------- web pages
+
+    /**
+     * The maker's web pages the app reads (its terms of use and privacy policy, fetched with Jsoup from
+     * BASE_URL + name + "/"), which can't be had: resources /fsa-pages/{name}.html; null if there is none.
+     */
+    private static Page page(String name) {
+        if (!name.matches("[a-z-]+")) return null;
+        try (InputStream in = BackendStub.class.getResourceAsStream("/fsa-pages/" + name + ".html")) {
+            return in == null ? null : new Page(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    // ---------------------------------------------------------------- directions
+
+    /** Typical speeds (km/h) of the Directions API's travel modes. */
+    private static final Map<String, Double> SPEEDS = Map.of("driving", 40.0, "bicycling", 15.0, "walking", 5.0, "transit", 25.0);
+
+    /**
+     * Stand-in for the Google Directions API (GET directions/json?origin=&destination=&mode=&key=), which can't be
+     * had here: origin and destination as "lat,lng"; the route follows a street grid, first along the origin's
+     * parallel, then along the destination's meridian, and takes as long as the mode's typical speed needs.
+     */
+    private Reply directions(String m, Map<String, String> q) {
+        if (!m.equals("GET")) throw notAllowed(m);
+        if (q.getOrDefault("key", "").isBlank())
+            return ok(map("status", "REQUEST_DENIED", "error_message", "The request is missing an API key.", "routes", List.of()));
+        String mode = q.getOrDefault("mode", "driving");
+        if (q.get("origin") == null || q.get("destination") == null || !SPEEDS.containsKey(mode))
+            return ok(map("status", "INVALID_REQUEST", "routes", List.of()));
+        double[] from = latLng(q.get("origin")), to = latLng(q.get("destination"));
+        if (from == null || to == null) return ok(map("status", "NOT_FOUND", "routes", List.of()));
+        List<double[]> path = new ArrayList<>(List.of(from));
+        double[] corner = {from[0], to[1]};
+        if (!java.util.Arrays.equals(corner, from) && !java.util.Arrays.equals(corner, to)) path.add(corner);
+        if (!java.util.Arrays.equals(to, from)) path.add(to);
+        double meters = 0;
+        for (int i = 1; i < path.size(); i++) meters += haversine(path.get(i - 1), path.get(i));
+        long seconds = Math.round(meters / (SPEEDS.get(mode) / 3.6));
+        Map<String, Object> leg = map(
+                "distance", map("text", String.format(java.util.Locale.US, "%.1f km", meters / 1000), "value", Math.round(meters)),
+                "duration", map("text", Math.max(1, Math.round(seconds / 60.0)) + " mins", "value", seconds),
+                "start_location", map("lat", from[0], "lng", from[1]), "end_location", map("lat", to[0], "lng", to[1]),
+                "start_address", q.get("origin"), "end_address", q.get("destination"), "steps", List.of());
+        Map<String, Object> route = map("summary", "", "legs", List.of(leg), "overview_polyline", map("points", polyline(path)),
+                "bounds", map("northeast", map("lat", Math.max(from[0], to[0]), "lng", Math.max(from[1], to[1])),
+                        "southwest", map("lat", Math.min(from[0], to[0]), "lng", Math.min(from[1], to[1]))),
+                "warnings", List.of(), "waypoint_order", List.of());
+        return ok(map("status", "OK", "geocoded_waypoints", List.of(), "routes", List.of(route)));
+    }
+
+    /** "lat,lng" -> {lat, lng}; null for anything else (the stand-in geocodes no addresses). */
+    private static double[] latLng(String s) {
+        String[] parts = s.split(",");
+        try {
+            double lat = Double.parseDouble(parts[0].trim()), lng = Double.parseDouble(parts[1].trim());
+            return parts.length == 2 && Math.abs(lat) <= 90 && Math.abs(lng) <= 180 ? new double[] {lat, lng} : null;
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    private static double haversine(double[] a, double[] b) {
+        double dLat = Math.toRadians(b[0] - a[0]), dLng = Math.toRadians(b[1] - a[1]);
+        double h = Math.pow(Math.sin(dLat / 2), 2)
+                + Math.cos(Math.toRadians(a[0])) * Math.cos(Math.toRadians(b[0])) * Math.pow(Math.sin(dLng / 2), 2);
+        return 2 * 6_371_000 * Math.asin(Math.sqrt(h));
+    }
+
+    /** Google's encoded polyline: each coordinate in 1e-5 degrees, as a delta from the previous point. */
+    private static String polyline(List<double[]> points) {
+        StringBuilder out = new StringBuilder();
+        long lastLat = 0, lastLng = 0;
+        for (double[] p : points) {
+            long lat = Math.round(p[0] * 1e5), lng = Math.round(p[1] * 1e5);
+            for (long v : new long[] {lat - lastLat, lng - lastLng}) {
+                long z = v < 0 ? ~(v << 1) : v << 1;
+                while (z >= 0x20) {
+                    out.append((char) ((0x20 | (z & 0x1f)) + 63));
+                    z >>= 5;
+                }
+                out.append((char) (z + 63));
+            }
+            lastLat = lat;
+            lastLng = lng;
+        }
+        return out.toString();
     }
 
     // ---------------------------------------------------------------- users, status, devices, sync
@@ -536,6 +672,10 @@ public final class BackendStub {
             return ok(upsert("workedhours", raw, me));
         }
         if (p.size() == 3 && p.get(1).equals("worked-hours")) {
+            if (m.equals("DELETE")) { // one worked hour (the entity sync's delete)
+                delete("workedhours", id(p.get(2)));
+                return new Reply(204, null);
+            }
             if (!m.equals("GET")) throw notAllowed(m);
             return ok(out("workedhours", live("workedhours", id(p.get(2)))));
         }

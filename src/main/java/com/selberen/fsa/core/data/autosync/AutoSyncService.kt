@@ -83,6 +83,9 @@ class AutoSyncService : Service(), AutoSyncListener {
 
     override fun onDestroy() {
         super.onDestroy()
+        // The screens stop the service with stopService, which never delivers
+        // ACTION_AUTO_SYNC_STOP, so the observation ends here too.
+        autoSyncClient.stopAutoSyncing()
         serviceScope.cancel()
     }
 

@@ -121,7 +121,7 @@ class EntitiesWorker @AssistedInject constructor(
                 val outputData = workDataOf(
                     "SYNC_ERROR_MESSAGE" to "upload for: $entity Failed"
                 )
-                return Result.failure()
+                return Result.failure(outputData)
             }
 
             // Only network errors were seen, so the work is retried and the sync loop restarts

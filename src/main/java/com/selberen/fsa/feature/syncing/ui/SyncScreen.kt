@@ -132,6 +132,10 @@ internal fun SyncScreen(
     // Keyed on Unit, so fullSync runs once when the screen enters composition, not on every
     // recomposition.
     LaunchedEffect(Unit) {
+        // The auto-sync service follows the entity sync started here; stopServices stops it.
+        context.startService(
+            Intent(context, AutoSyncService::class.java).setAction(AutoSyncService.ACTION_AUTO_SYNC_START)
+        )
         viewModel.fullSync()
     }
     Surface(

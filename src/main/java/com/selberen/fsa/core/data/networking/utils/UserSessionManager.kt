@@ -44,8 +44,8 @@ class UserSessionManager @Inject constructor(
     @Volatile
     private var isLoggingOut = false
     override fun logout() {
-        // Repeated logout calls after the first return here, so the session is cleared and
-        // navigation happens only once.
+        // Repeated logout calls return here until the first has navigated to login, so the session
+        // is cleared and navigation happens only once per expiry.
         if (isLoggingOut) return
 
         // Nothing to do when already on the login screen
@@ -63,6 +63,7 @@ class UserSessionManager @Inject constructor(
             // is emitted.
             delay(2500)
             navigator.navigate("login")
+            isLoggingOut = false
         }
 
     }

@@ -114,8 +114,9 @@ abstract class AbstractSyncTask<R, T : BaseEntity<R>>(
                         // The server copy takes the local id so update targets the existing row
                         // instead of adding one.
                         entity.id = localEntity.id
-                        // Local changes not yet uploaded are kept instead of being overwritten
-                        if (localEntity.restState == RestState.Dirty){
+                        // Local changes not yet uploaded (edits and deletes) are kept instead of
+                        // being overwritten
+                        if (localEntity.restState != RestState.None){
                             entity.restState = localEntity.restState
                         }
                         // The server copy takes its directory from the local row so that value is
@@ -125,9 +126,9 @@ abstract class AbstractSyncTask<R, T : BaseEntity<R>>(
                                     as (Datastore)
                                     ).directory
                         }
-                        // Dirty rows are left untouched so pending local edits survive and are
-                        // still uploaded.
-                        if(localEntity.restState != RestState.Dirty) {
+                        // Dirty and Delete rows are left untouched so pending local edits and
+                        // deletes survive and are still uploaded.
+                        if(localEntity.restState == RestState.None) {
                             dao.update(entity)
                         }
                     } else {

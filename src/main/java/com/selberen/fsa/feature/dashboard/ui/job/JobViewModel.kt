@@ -50,6 +50,7 @@ class JobViewModel @Inject constructor(
         val TAG = JobViewModel::class.simpleName
     }
     private var job: Job? = null
+    private var alertJob: Job? = null
     private val _state = mutableStateOf(JobState())
     val state: State<JobState> = _state
     val snackBarHostState = SnackbarHostState()
@@ -65,8 +66,8 @@ class JobViewModel @Inject constructor(
         quickBooksLoggedInState.value = isQuickBooksLoggedIn
     }
     fun getScheduleData(scheduleId: Long, workRequestId: Long) {
-        // Both loads and snackbars share this one job slot, so starting a load cancels whatever
-        // the slot held and an older load cannot overwrite the state of a newer one.
+        // Starting a load cancels the previous one, so an older load cannot overwrite the state of
+        // a newer one.
         job?.cancel()
         job = viewModelScope.launch(Dispatchers.IO) {
             // This must finish before the token choice below, which reads isQuickBooksLoggedIn;
@@ -156,11 +157,12 @@ class JobViewModel @Inject constructor(
     }
     fun showAlertMessage(message: String, isError: Boolean = true) {
         // Cancelling the coroutine suspended in showSnackbar dismisses the snackbar it is showing,
-        // so only the newest message stays visible.
-        job?.cancel()
+        // so only the newest message stays visible. Snackbars have their own job slot, so a
+        // message (such as a map error on opening) does not cancel the schedule data load.
+        alertJob?.cancel()
         // The error flag is set before the snackbar is shown so that it takes the matching style.
         state.value.isAlertError = isError
-        job = viewModelScope.launch(Dispatchers.IO) {
+        alertJob = viewModelScope.launch(Dispatchers.IO) {
             snackBarHostState.showSnackbar(message = message)
         }
     }

@@ -37,7 +37,7 @@ class ScheduleTest {
 
     private var shownMonth = LocalDate.now().month
 
-    /** Taps the day in the calendar, moving it to the next month first if the day lies there. */
+    /** Taps the day in the calendar (days picked in order), moving it to the next month first if the day lies there. */
     private fun pickDay(plusDays: Long) {
         val day = LocalDate.now().plusDays(plusDays)
         if (day.month != shownMonth) {
@@ -64,16 +64,17 @@ class ScheduleTest {
     }
 
     @Test
-    fun anEmptyDayShowsTheMessageAndAnItemWithoutItsServiceLocationCannotBeOpened() {
+    fun anItemWithoutItsServiceLocationCannotBeOpenedAndAnEmptyDayShowsTheMessage() {
         openSchedule()
-        pickDay(3)
-        compose.waitForIdle()
-        compose.onNodeWithText(text(R.string.no_schedule)).assertExists()
         // Item 606 (in two days) belongs to work request 1005, whose service location is not entered.
         pickDay(2)
         compose.waitUntilAtLeastOneExists(hasText("1005"), 30_000)
         compose.onNodeWithText("1005").performClick()
         compose.waitUntilAtLeastOneExists(hasText(text(R.string.missing_data_selected_item)), 30_000)
         compose.onNodeWithText(text(R.string.street_view)).assertDoesNotExist()
+
+        pickDay(3)
+        compose.waitUntilAtLeastOneExists(hasText(text(R.string.no_schedule)), 30_000)
+        compose.onNodeWithText("1005").assertDoesNotExist()
     }
 }

@@ -58,6 +58,7 @@ class MapsTest {
         assertEquals(LatLng(39.799, -89.644), marker("#1001"))
         assertEquals(LatLng(39.8012, -89.6503), marker("#1002"))
 
+        waitUntil { DeviceLocation.requests.isNotEmpty() } // the map's location service listens
         DeviceLocation.setFix(39.78, -89.66)
         val current = compose.activity.getString(R.string.current_location)
         waitUntil { marker(current) == LatLng(39.78, -89.66) }
@@ -77,6 +78,7 @@ class MapsTest {
         }
         waitUntil { marker("#1001") != null }
 
+        waitUntil { DeviceLocation.requests.isNotEmpty() } // the map's location service listens
         DeviceLocation.setFix(39.78, -89.66)
         // The stand-in's route runs along the origin's parallel, then along the job's meridian.
         val route = listOf(LatLng(39.78, -89.66), LatLng(39.78, -89.644), LatLng(39.799, -89.644))

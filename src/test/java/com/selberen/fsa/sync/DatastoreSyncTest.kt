@@ -51,7 +51,9 @@ class DatastoreSyncTest {
         val sent = io { datastores.getById(copy.id) }
         assertNotEquals(0L, sent.serverId)
         assertEquals(RestState.None, sent.restState)
-        assertEquals("Meter", serverRow("datastores", sent.serverId)["description"])
+        val uploaded = backend("GET", "api/v1/datastores/${sent.serverId}?inclData=true") as Map<*, *>
+        assertEquals("Meter", uploaded["description"])
+        assertTrue((uploaded["dataB64"] as String).isNotEmpty()) // read from the downloaded file
 
         io { datastores.update(sent.apply { restState = RestState.Delete }) }
         syncWorkManager.startDatastoreDelete()

@@ -38,6 +38,7 @@ class EntitySyncTest {
 
     init {
         TestBackend.stub
+        // Granted as on a set-up device, so no permission dialog covers the dashboard.
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
     }
 

@@ -33,6 +33,8 @@ class PurgeTest {
 
     init {
         TestBackend.stub
+        // Granted as on a set-up device: the dashboard's map then starts (and on leaving, stops)
+        // the location service and its receiver without asking.
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
             Manifest.permission.POST_NOTIFICATIONS)
     }

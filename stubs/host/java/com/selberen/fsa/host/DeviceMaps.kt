@@ -1,7 +1,8 @@
 // Stand-in for the device's maps module, a part of the Google Play services APK that the host
 // (Robolectric) lacks. The maps SDK, used as served, loads its creator from that module; this gives
 // the SDK one. Its maps draw no tiles: they keep what the app puts on them (markers, polylines, the
-// camera) so that tests can see it, move the camera as asked and report the map loaded.
+// camera) so that tests can see it, move the camera as asked and report the map loaded. Its Street
+// View panoramas likewise keep the position and camera they are given.
 package com.selberen.fsa.host
 
 import android.content.Context
@@ -11,9 +12,12 @@ import android.widget.FrameLayout
 import com.google.android.gms.dynamic.IObjectWrapper
 import com.google.android.gms.dynamic.ObjectWrapper
 import com.google.android.gms.maps.GoogleMapOptions
+import com.google.android.gms.maps.StreetViewPanoramaOptions
 import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate
 import com.google.android.gms.maps.internal.IGoogleMapDelegate
 import com.google.android.gms.maps.internal.IMapViewDelegate
+import com.google.android.gms.maps.internal.IStreetViewPanoramaDelegate
+import com.google.android.gms.maps.internal.IStreetViewPanoramaViewDelegate
 import com.google.android.gms.maps.internal.zzcc
 import com.google.android.gms.maps.internal.zzf
 import com.google.android.gms.maps.model.CameraPosition
@@ -21,6 +25,8 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.gms.maps.model.PolylineOptions
+import com.google.android.gms.maps.model.StreetViewPanoramaCamera
+import com.google.android.gms.maps.model.StreetViewPanoramaLocation
 import java.lang.reflect.Method
 import java.lang.reflect.Proxy
 import java.util.concurrent.CopyOnWriteArrayList
@@ -60,13 +66,14 @@ object DeviceMaps {
             .apply { isAccessible = true }.set(null, creator)
     }
 
-    private val main = Handler(Looper.getMainLooper())
+    private val main get() = Handler(Looper.getMainLooper())
 
     private val creator: zzf = proxy(zzf::class.java) { method, args ->
         when (method.name) {
             "zze" -> cameraUpdates
             "zzj" -> bitmapDescriptors
             "zzg" -> mapView(Map(ObjectWrapper.unwrap(args[0] as IObjectWrapper), args[1] as GoogleMapOptions?))
+            "zzi" -> streetView(ObjectWrapper.unwrap(args[0] as IObjectWrapper), args[1] as StreetViewPanoramaOptions?)
             else -> default(method)
         }
     }
@@ -121,6 +128,32 @@ object DeviceMaps {
                 "getView" -> ObjectWrapper.wrap(map.view)
                 "getMap" -> delegate
                 "getMapAsync" -> main.post { (args[0] as com.google.android.gms.maps.internal.zzat).zzb(delegate) }.let { null }
+                else -> default(method)
+            }
+        }
+    }
+
+    /** A Street View panorama: it shows the position it is given, at the camera it is turned to. */
+    private fun streetView(context: Context, options: StreetViewPanoramaOptions?): IStreetViewPanoramaViewDelegate {
+        val view = FrameLayout(context)
+        var position: LatLng? = options?.position
+        var camera = options?.streetViewPanoramaCamera ?: StreetViewPanoramaCamera(0f, 0f, 0f)
+        val panorama = proxy(IStreetViewPanoramaDelegate::class.java) { method, args ->
+            when (method.name) {
+                "setPosition", "setPositionWithRadius", "setPositionWithSource", "setPositionWithRadiusAndSource" ->
+                    { position = args[0] as LatLng; null }
+                "getStreetViewPanoramaLocation" -> position?.let { StreetViewPanoramaLocation(arrayOf(), it, "pano-$it") }
+                "getPanoramaCamera" -> camera
+                "animateTo" -> { camera = args[0] as StreetViewPanoramaCamera; null }
+                else -> default(method)
+            }
+        }
+        return proxy(IStreetViewPanoramaViewDelegate::class.java) { method, args ->
+            when (method.name) {
+                "getView" -> ObjectWrapper.wrap(view)
+                "getStreetViewPanorama" -> panorama
+                "getStreetViewPanoramaAsync" ->
+                    main.post { (args[0] as com.google.android.gms.maps.internal.zzbt).zzb(panorama) }.let { null }
                 else -> default(method)
             }
         }

@@ -204,6 +204,11 @@ public final class BackendStub {
         delete(table, id);
     }
 
+    /** Changes a row as the office's own client would (e.g. cancels a visit), checked like any write. */
+    public synchronized void change(String table, long id, Map<String, Object> fields) {
+        update(table, id, cast((Map<?, ?>) normalize(new LinkedHashMap<>(fields))), null);
+    }
+
     /** The live rows whose field holds the value, as the API answers them (e.g. a schedule item's worked hours). */
     public synchronized List<Map<String, Object>> find(String table, String field, long value) {
         return rows(table, r -> num(r.get(field)) == value && !truthy(r.get("isDeleted"))).stream().map(r -> out(table, r)).toList();

@@ -81,6 +81,7 @@ class WorkDetailsViewModel @Inject constructor(
     private lateinit var workRequest: WorkRequest
     private var navController: NavController? = null
     private var job: Job? = null
+    private var alertJob: Job? = null
     val snackBarHostState = SnackbarHostState()
     var isAlertError by mutableStateOf(true)
     val isStarted = mutableStateOf(false)
@@ -247,7 +248,6 @@ class WorkDetailsViewModel @Inject constructor(
         minutesDriveTime: String,
     ) {
         if (!isSyncing.value) {
-            startSyncingState()
             setReschedule(
                 newScheduleDay,
                 newBeginTime,
@@ -579,6 +579,10 @@ class WorkDetailsViewModel @Inject constructor(
             return
         }
 
+        // The loading state starts only once the new day and times pass these checks, so a refused
+        // reschedule leaves the buttons usable.
+        startSyncingState()
+
         // Every launch stored in job cancels the previous one first, so only the latest of these
         // background actions keeps running.
         job?.cancel()
@@ -602,12 +606,13 @@ class WorkDetailsViewModel @Inject constructor(
 
     // Alert Message ----------
     fun showAlertMessage(message: String, isError: Boolean = true) {
-        // This shares the job field with the pause, resume, reschedule and elapsed-time writes, so
-        // showing an alert cancels whichever coroutine job last held.
-        job?.cancel()
+        // Alerts have their own job slot: a new alert replaces the one shown, while the pause,
+        // resume, reschedule and elapsed-time work in job neither cancels alerts nor is cancelled
+        // by them.
+        alertJob?.cancel()
 
         isAlertError = isError
-        job = viewModelScope.launch(Dispatchers.IO) {
+        alertJob = viewModelScope.launch(Dispatchers.IO) {
             snackBarHostState.showSnackbar(message)
         }
     }

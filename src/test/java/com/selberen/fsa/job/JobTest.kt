@@ -10,6 +10,8 @@ import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
@@ -224,9 +226,15 @@ class JobTest {
     fun aRescheduleMovesTheVisitToThePickedTimesAfterTheDriveTime() {
         openNewVisit(2006)
         tap(R.string.reschedule)
+        // The calendar (the sheets library) opens on this month, whose 28th is still ahead on most days.
+        val day = LocalDate.now().let { if (it.dayOfMonth < 28) it.withDayOfMonth(28) else it }
+        compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.EditableText))[0].performClick()
+        compose.onAllNodes(hasText("${day.dayOfMonth}") and hasClickAction()).onFirst().performClick()
+        compose.onAllNodes(hasText(text(R.string.ok)) and hasClickAction()).onLast().performClick()
         pickTime(1, LocalTime.of(14, 0))
         tap(R.string.ok)
         waitUntil { time("beginTime") == LocalTime.of(14, 0) }
+        assertEquals(day.toString(), scheduleItem()["scheduleDay"])
         // The end follows the begin by the visit's work (none: 30 minutes); the drive starts the client's 30 minutes earlier.
         assertEquals(listOf(LocalTime.of(14, 30), LocalTime.of(13, 30)), listOf(time("endTime"), time("driveStartTime")))
     }

@@ -140,6 +140,8 @@ public final class BackendStub {
     private final Map<String, Map<String, Object>> fcmTokens = new LinkedHashMap<>();
     private final Map<String, Map<String, Object>> checkouts = new HashMap<>();
     private final List<Map<String, Object>> sentEmails = new ArrayList<>();
+    /** The card processor behind the app's payment page, served at /helcim-pay/ (declines unless set to approve). */
+    public final CardProcessorStub cardProcessor = new CardProcessorStub(this::checkoutFor);
     private long nextId;
     private volatile boolean log;
 
@@ -153,6 +155,7 @@ public final class BackendStub {
         });
         server.setExecutor(pool);
         server.createContext("/", this::handle);
+        server.createContext("/helcim-pay/", cardProcessor::handle);
         server.start();
     }
 
@@ -834,6 +837,18 @@ public final class BackendStub {
         long invoiceId = num(live("invoices", id(what)).get("id"));
         return ok(rows("payments", r -> num(r.get("invoiceId")) == invoiceId && !truthy(r.get("isDeleted")))
                 .stream().map(r -> out("payments", r)).toList());
+    }
+
+    /** The open checkout a card processor charges for checkoutToken: {secretToken, amount, currency}, or null. */
+    private synchronized Map<String, Object> checkoutFor(String checkoutToken) {
+        return checkouts.entrySet().stream().filter(e -> checkoutToken.equals(e.getValue().get("checkoutToken")))
+                .findFirst().map(e -> map("secretToken", e.getKey(), "amount", e.getValue().get("amount"),
+                        "currency", e.getValue().get("currency"))).orElse(null);
+    }
+
+    /** The e-mails sent to customers so far (workRequestId, templateType, to, sentBy, date). */
+    public synchronized List<Map<String, Object>> sentEmails() {
+        return List.copyOf(sentEmails);
     }
 
     private Reply quickbooks(String m, List<String> p, byte[] raw, Map<String, Object> me) {

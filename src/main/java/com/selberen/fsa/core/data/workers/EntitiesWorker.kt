@@ -72,7 +72,7 @@ class EntitiesWorker @AssistedInject constructor(
                     val outputData = workDataOf(
                         "SYNC_ERROR_MESSAGE" to "NetworkError for: $entity message: $message"
                     )
-                    return Result.failure()
+                    return Result.failure(outputData)
                 }
 
                 is NetworkResponse.UnknownError -> {
@@ -149,7 +149,7 @@ class EntitiesWorker @AssistedInject constructor(
             val failureData = workDataOf(
                 "SYNC_ERROR_MESSAGE" to "Retry count exceeds SYNC_MAX_RETRIES: $runAttemptCount failing"
             )
-            return Result.failure()
+            return Result.failure(failureData)
         }
 
         return withContext(Dispatchers.IO) {

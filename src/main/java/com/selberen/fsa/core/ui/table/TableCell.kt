@@ -27,8 +27,8 @@ fun TableCell(
     onClick: (() -> Unit)? = null
 ) {
     val rowHeight= if (isHeader) { 50.dp } else { 75.dp }
-    // The first branch whose condition equals text.isNotEmpty() picks the width
-    val cellWidth= when (text.isNotEmpty()) {
+    // The first branch whose condition holds picks the width
+    val cellWidth= when {
         (width != null) -> {
             width
         }

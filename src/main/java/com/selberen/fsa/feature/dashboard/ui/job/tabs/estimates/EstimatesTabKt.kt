@@ -270,7 +270,7 @@ internal suspend fun populateEditLineItemFields(
     setTypeText(type, capitalizeText(itemType))
     setNameText(name, item.name)
     setDescriptionText(description, item.description)
-    setDurationText(duration, formatDuration(item.duration.toString()))
+    setDurationText(duration, item.duration?.let { formatDuration(it.toString()) } ?: "")
     setQuantityText(quantity, item.quantity.toString())
 
     val unitPriceAmount =
@@ -539,10 +539,10 @@ fun EstimatesTab(
                         .heightIn(max = 400.dp),
                     horizontalArrangement = Arrangement.spacedBy(8.dp)
                 ) {
-                    items(
-                        count = attachments.value.size,
-                        itemContent = AttachmentGridItem(attachments, showImagePreview, selectedPhotoId, selectedFileUri)
-                    )
+                    // The adapter is called from a composable lambda: a class implementing a
+                    // composable function type is not invoked as one by the grid.
+                    val gridItem = AttachmentGridItem(attachments, showImagePreview, selectedPhotoId, selectedFileUri)
+                    items(count = attachments.value.size) { index -> gridItem(this, index) }
                 }
             }
 
@@ -577,10 +577,10 @@ fun EstimatesTab(
                         .heightIn(max = 400.dp),
                     horizontalArrangement = Arrangement.spacedBy(8.dp)
                 ) {
-                    items(
-                        count = signatures.value.size,
-                        itemContent = SignatureGridItem(signatures, showImagePreview, selectedPhotoId, selectedFileUri)
-                    )
+                    // The adapter is called from a composable lambda: a class implementing a
+                    // composable function type is not invoked as one by the grid.
+                    val gridItem = SignatureGridItem(signatures, showImagePreview, selectedPhotoId, selectedFileUri)
+                    items(count = signatures.value.size) { index -> gridItem(this, index) }
                 }
             }
         }

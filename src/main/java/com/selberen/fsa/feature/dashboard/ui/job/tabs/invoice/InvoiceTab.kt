@@ -151,7 +151,7 @@ internal suspend fun populateEditLineItemFields(
     itemName.value = item.name
     itemDescription.value = item.description
 
-    durationMinutes.value = formatDuration(item.duration.toString())
+    durationMinutes.value = item.duration?.let { formatDuration(it.toString()) } ?: ""
     quantity.value = item.quantity.toString()
     amount.value =
         item.unitPrice.toString().parseCurrency(getCurrentLocale(preferences), userCurrency)

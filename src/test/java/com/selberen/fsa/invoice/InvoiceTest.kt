@@ -139,20 +139,20 @@ class InvoiceTest {
     @Test
     fun theInvoiceTabTotalsTheItemsWithTheTaxSetAndCreatesAndUpdatesTheInvoice() {
         openInvoice(9101)
-        // Subtotal and total; no tax yet.
+        // Subtotal and total; no tax yet, and nothing due before the invoice exists.
         assertEquals(2, compose.onAllNodes(hasText("$239.00")).fetchSemanticsNodes().size)
+        tap(R.string.create_invoice)
+        waitFor(text(R.string.success_invoice_created))
+        assertEquals(listOf(239.0, 89.0, 0.0, 0.0, 239.0), totals())
+        // The created invoice is due in full: the remaining balance shows its total too.
+        waitUntil { compose.onAllNodes(hasText("$239.00")).fetchSemanticsNodes().size == 3 }
+        // The message covers the buttons until it times out.
+        waitUntil { compose.onAllNodes(hasText(text(R.string.success_invoice_created))).fetchSemanticsNodes().isEmpty() }
         setTax("0", "8")
         waitFor("$246.12")
         compose.onNode(hasText("$7.12")).assertExists()
-        tap(R.string.create_invoice)
-        waitFor(text(R.string.success_invoice_created))
-        assertEquals(listOf(239.0, 89.0, 8.0, 7.12, 246.12), totals())
-        // The message covers the buttons until it times out.
-        waitUntil { compose.onAllNodes(hasText(text(R.string.success_invoice_created))).fetchSemanticsNodes().isEmpty() }
-        setTax("8", "10")
-        waitFor("$247.90")
         tap(R.string.update_invoice)
-        waitUntil { totals() == listOf(239.0, 89.0, 10.0, 8.9, 247.9) }
+        waitUntil { totals() == listOf(239.0, 89.0, 8.0, 7.12, 246.12) }
     }
 
     @Test

@@ -11,6 +11,8 @@ import java.time.OffsetDateTime
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.first
 
 /**
@@ -75,18 +77,24 @@ class InvoiceSetupRunner(
             secretToken = secretToken
         )
 
-        // Runs after setup, so every reload sees the dialogs and tokens passed in above.
-        data.workTypeItems.collect(InvoiceTabItemsCollector(viewModel))
+        // Runs after setup, so every reload sees the dialogs and tokens passed in above. The three
+        // collections never end, so each runs in its own coroutine of the tab's scope.
+        scope.launch { data.workTypeItems.collect(InvoiceTabItemsCollector(viewModel)) }
 
-        // collectLatest cancels a still-running load when a newer invoice arrives. This step is
-        // skipped entirely when there is no invoice flow.
-        data.invoice?.collectLatest(
-            InvoiceServerIdLoader(viewModel, workRequestDelegate)::invoke
-        )
+        // collectLatest cancels a still-running load when a newer invoice arrives; a load stores the
+        // invoice it fetched, so only a changed invoice starts another. This step is skipped
+        // entirely when there is no invoice flow.
+        scope.launch {
+            data.invoice?.distinctUntilChanged()?.collectLatest(
+                InvoiceServerIdLoader(viewModel, workRequestDelegate)::invoke
+            )
+        }
 
         // A newer work request cancels any in-progress details load before starting another.
-        state.workRequest.collectLatest(
-            InvoiceDetailsLoader(viewModel, invoiceDetailsDelegate, workRequestDelegate)::invoke
-        )
+        scope.launch {
+            state.workRequest.collectLatest(
+                InvoiceDetailsLoader(viewModel, invoiceDetailsDelegate, workRequestDelegate)::invoke
+            )
+        }
     }
 }

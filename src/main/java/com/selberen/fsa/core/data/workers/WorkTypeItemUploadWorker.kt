@@ -42,9 +42,8 @@ class WorkTypeItemUploadWorker @AssistedInject constructor(
             when (updateResponse) {
                 is NetworkResponse.Success -> {
                     updateResponse.body.also {
-                        // The local primary key is found through the row's serverId as it was
-                        // before the upload; with no matching row it falls back to 0.
-                        it.id = workTypeItemDao.getByServerId(workTypeItem.serverId)?.id ?: 0
+                        // The created row is the one uploaded, so its local primary key is kept.
+                        it.id = workTypeItem.id
                         // Takes the serverId assigned by the server, replacing the one the row
                         // had.
                         it.serverId = updateResponse.body.serverId

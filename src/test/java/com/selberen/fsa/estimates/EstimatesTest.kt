@@ -206,7 +206,8 @@ class EstimatesTest {
         compose.onRoot().performTouchInput { swipe(center - Offset(40f, 0f), center + Offset(40f, 60f)) }
         tap(R.string.confirm)
         await { files().any { it["purpose"] == "Signature" } }
-        val signature = files().single { it["purpose"] == "Signature" }
+        // The first copy: the datastore upload and a concurrent entity sync may both send the new row (see the README).
+        val signature = files().first { it["purpose"] == "Signature" }
         await { shown(hasContentDescription(signature["dataName"] as String)) }
     }
 

@@ -40,7 +40,7 @@ object DeviceServices {
 
     /** Ends the app's services, as the end of its process does. */
     fun stopAll() {
-        running.values.forEach { it.destroy() }
+        running.values.toList().forEach { it.destroy() } // a service may stop another as it goes
         running.clear()
         listed.clear()
     }

@@ -5,7 +5,6 @@ import android.app.Activity
 import android.app.Application
 import android.graphics.Bitmap
 import android.net.Uri
-import android.os.Looper
 import android.provider.MediaStore
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.semantics.SemanticsActions
@@ -32,10 +31,10 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkManager
 import com.selberen.fsa.R
 import com.selberen.fsa.TestBackend
+import com.selberen.fsa.awaitOnDevice
 import com.selberen.fsa.host.DeviceRule
 import com.selberen.fsa.logIn
 import com.selberen.fsa.ui.MainActivity
-import java.time.Duration
 import java.time.OffsetDateTime
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -69,16 +68,12 @@ class EstimatesTest {
 
     private fun text(id: Int) = compose.activity.getString(id)
 
-    /** Waits while the main thread runs what the app posts to it and time passes, as on a device. */
-    private fun await(condition: () -> Boolean) =
-        compose.waitUntil(30_000) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); condition() }
-
     private fun shown(matcher: SemanticsMatcher) = compose.onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty()
 
-    private fun waitFor(text: String) = await { shown(hasText(text, substring = true)) }
+    private fun waitFor(text: String) = compose.awaitOnDevice { shown(hasText(text, substring = true)) }
 
     private fun tap(matcher: SemanticsMatcher) {
-        await { shown(matcher) }
+        compose.awaitOnDevice { shown(matcher) }
         if (shown(matcher and hasAnyAncestor(hasScrollAction()))) compose.onNode(matcher).performScrollTo()
         compose.onNode(matcher).performSemanticsAction(SemanticsActions.OnClick)
     }
@@ -88,7 +83,7 @@ class EstimatesTest {
     private fun field(label: Int) = compose.onNode(hasSetTextAction() and hasText(text(label)))
 
     /** Waits until the syncs and file transfers are over: each change they make resets the tab's messages. */
-    private fun settle() = await {
+    private fun settle() = compose.awaitOnDevice {
         listOf("SYNC_MAIN", "SYNC_TAG_ENTITIES", "SYNC_TAG_DATASTORE", "FSA_SEQUENTIAL_SYNC").all { name ->
             WorkManager.getInstance(compose.activity).getWorkInfosForUniqueWork(name).get().all { it.state.isFinished }
         }
@@ -117,7 +112,7 @@ class EstimatesTest {
         openTab(R.string.estimate)
         waitFor("Air filter 16x25x1")
         waitFor("$139.00")
-        await { shown(hasContentDescription("furnace-nameplate.png")) }
+        compose.awaitOnDevice { shown(hasContentDescription("furnace-nameplate.png")) }
     }
 
     @Test
@@ -127,24 +122,24 @@ class EstimatesTest {
         tap(R.string.add_line_item)
         field(R.string.item).performTextInput("Labor")
         tap(hasText("Labor hour") and hasClickAction())
-        await { shown(hasSetTextAction() and hasText(text(R.string.quantity)) and hasText("1")) }
+        compose.awaitOnDevice { shown(hasSetTextAction() and hasText(text(R.string.quantity)) and hasText("1")) }
         tap(R.string.save)
-        await { lineItems().any { it["name"] == "Labor hour" } }
+        compose.awaitOnDevice { lineItems().any { it["name"] == "Labor hour" } }
         val added = lineItems().single { it["name"] == "Labor hour" }
         assertEquals(listOf(1L, 75.0, "PT1H"), listOf((added["quantity"] as Number).toLong(), (added["totalPrice"] as Number).toDouble(), added["duration"]))
 
         tap(hasText("Labor hour") and hasClickAction())
         // The sheet is filled from the stored item once it is read: its amount as stored, unformatted.
-        await { shown(hasText(text(R.string.amount)) and hasText("75.0")) }
+        compose.awaitOnDevice { shown(hasText(text(R.string.amount)) and hasText("75.0")) }
         field(R.string.quantity).performTextReplacement("3")
         tap(R.string.save)
-        await { lineItems().any { it["name"] == "Labor hour" && (it["totalPrice"] as Number).toDouble() == 225.0 } }
+        compose.awaitOnDevice { lineItems().any { it["name"] == "Labor hour" && (it["totalPrice"] as Number).toDouble() == 225.0 } }
         assertEquals(added["id"], lineItems().single { it["name"] == "Labor hour" }["id"])
 
         tap(hasText("Labor hour") and hasClickAction())
         tap(R.string.delete)
         tap(hasText(text(R.string.yes)) and hasAnyAncestor(isDialog()))
-        await { lineItems().none { it["name"] == "Labor hour" } }
+        compose.awaitOnDevice { lineItems().none { it["name"] == "Labor hour" } }
     }
 
     @Test
@@ -154,7 +149,7 @@ class EstimatesTest {
         settle()
         tap(R.string.add_line_item)
         tap(R.string.save)
-        await { compose.onAllNodes(hasText(text(R.string.field_required))).fetchSemanticsNodes().size == 2 }
+        compose.awaitOnDevice { compose.onAllNodes(hasText(text(R.string.field_required))).fetchSemanticsNodes().size == 2 }
         waitFor(text(R.string.value_must_be_greater_than_0))
         field(R.string.item).performTextInput("Gas valve")
         field(R.string.description).performTextInput("Replace the gas valve")
@@ -175,25 +170,25 @@ class EstimatesTest {
         openTab(R.string.estimate)
         tap(hasContentDescription("meter.png"))
         tap(hasText(text(R.string.delete)) and hasClickAction())
-        await { files().none { (it["id"] as Number).toLong() == id } }
-        await { !shown(hasContentDescription("meter.png")) }
+        compose.awaitOnDevice { files().none { (it["id"] as Number).toLong() == id } }
+        compose.awaitOnDevice { !shown(hasContentDescription("meter.png")) }
     }
 
     @Test
     fun aPictureTakenOnThePhotosTabIsStoredUploadedPreviewedAndDeleted() {
         openTab(R.string.photos)
-        await { shown(hasContentDescription("furnace-nameplate.png")) }
+        compose.awaitOnDevice { shown(hasContentDescription("furnace-nameplate.png")) }
         tap(R.string.add_new_photo)
         takePicture()
-        await { files().size == 2 }
+        compose.awaitOnDevice { files().size == 2 }
         val photo = files().single { (it["id"] as Number).toLong() != 951L }
         assertEquals(listOf("WorkRequest", "image/jpeg"), listOf(photo["purpose"], photo["mediaType"]))
         // The upload then sends the job's work request again.
         val modified = { OffsetDateTime.parse(stub.find("workrequests", "id", 401).single()["dateModified"] as String) }
-        await { !modified().isBefore(OffsetDateTime.parse(photo["dateCreated"] as String)) }
+        compose.awaitOnDevice { !modified().isBefore(OffsetDateTime.parse(photo["dateCreated"] as String)) }
         tap(hasContentDescription(photo["dataName"] as String))
         tap(hasText(text(R.string.delete)) and hasClickAction())
-        await { files().size == 1 }
+        compose.awaitOnDevice { files().size == 1 }
     }
 
     @Test
@@ -205,16 +200,16 @@ class EstimatesTest {
         waitFor(text(R.string.signature_is_required))
         compose.onRoot().performTouchInput { swipe(center - Offset(40f, 0f), center + Offset(40f, 60f)) }
         tap(R.string.confirm)
-        await { files().any { it["purpose"] == "Signature" } }
+        compose.awaitOnDevice { files().any { it["purpose"] == "Signature" } }
         // The first copy: the datastore upload and a concurrent entity sync may both send the new row (see the README).
         val signature = files().first { it["purpose"] == "Signature" }
-        await { shown(hasContentDescription(signature["dataName"] as String)) }
+        compose.awaitOnDevice { shown(hasContentDescription(signature["dataName"] as String)) }
     }
 
     /** The camera app: writes a picture where the app asked for it and reports success. */
     private fun takePicture() {
         val activity = shadowOf(compose.activity)
-        await { activity.peekNextStartedActivityForResult() != null }
+        compose.awaitOnDevice { activity.peekNextStartedActivityForResult() != null }
         val request = activity.nextStartedActivityForResult
         val target = request.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT, Uri::class.java)!!
         compose.activity.contentResolver.openOutputStream(target)!!.use {

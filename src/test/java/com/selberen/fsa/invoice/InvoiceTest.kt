@@ -2,7 +2,6 @@ package com.selberen.fsa.invoice
 
 import android.Manifest
 import android.app.Application
-import android.os.Looper
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
@@ -20,11 +19,11 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkManager
 import com.selberen.fsa.R
 import com.selberen.fsa.TestBackend
+import com.selberen.fsa.awaitOnDevice
 import com.selberen.fsa.host.DevicePaymentPage
 import com.selberen.fsa.host.DeviceRule
 import com.selberen.fsa.logIn
 import com.selberen.fsa.ui.MainActivity
-import java.time.Duration
 import java.time.LocalDate
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -62,10 +61,6 @@ class InvoiceTest {
 
     private fun waitFor(text: String) = compose.waitUntilAtLeastOneExists(hasText(text, substring = true), 30_000)
 
-    /** Waits for the backend or the device to hold what the condition checks, the device's clock running meanwhile. */
-    private fun waitUntil(condition: () -> Boolean) =
-        compose.waitUntil(30_000) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); condition() }
-
     /** Taps a button of the tab (scrolled to) or, with one open, of the dialog. */
     private fun tap(id: Int, inDialog: Boolean = false) =
         if (inDialog) compose.onNode(hasText(text(id)) and hasClickAction() and hasAnyAncestor(isDialog())).performClick()
@@ -102,7 +97,7 @@ class InvoiceTest {
         // The syncs after login and on the app's first connection rewrite the line items, and each rewrite resets
         // the tab's totals and messages: wait until they are over.
         val work = WorkManager.getInstance(compose.activity)
-        waitUntil {
+        compose.awaitOnDevice {
             work.getWorkInfosByTag("VISIBLE_SYNC_TAG").get().isNotEmpty() && (listOf("FSA_SEQUENTIAL_SYNC", "SYNC_MAIN")
                 .flatMap { work.getWorkInfosForUniqueWork(it).get() } + work.getWorkInfosByTag("VISIBLE_SYNC_TAG").get())
                 .all { it.state.isFinished }
@@ -145,14 +140,14 @@ class InvoiceTest {
         waitFor(text(R.string.success_invoice_created))
         assertEquals(listOf(239.0, 89.0, 0.0, 0.0, 239.0), totals())
         // The created invoice is due in full: the remaining balance shows its total too.
-        waitUntil { compose.onAllNodes(hasText("$239.00")).fetchSemanticsNodes().size == 3 }
+        compose.awaitOnDevice { compose.onAllNodes(hasText("$239.00")).fetchSemanticsNodes().size == 3 }
         // The message covers the buttons until it times out.
-        waitUntil { compose.onAllNodes(hasText(text(R.string.success_invoice_created))).fetchSemanticsNodes().isEmpty() }
+        compose.awaitOnDevice { compose.onAllNodes(hasText(text(R.string.success_invoice_created))).fetchSemanticsNodes().isEmpty() }
         setTax("0", "8")
         waitFor("$246.12")
         compose.onNode(hasText("$7.12")).assertExists()
         tap(R.string.update_invoice)
-        waitUntil { totals() == listOf(239.0, 89.0, 8.0, 7.12, 246.12) }
+        compose.awaitOnDevice { totals() == listOf(239.0, 89.0, 8.0, 7.12, 246.12) }
     }
 
     @Test
@@ -164,17 +159,17 @@ class InvoiceTest {
         field(R.string.item).performTextInput("Furn")
         compose.onNode(hasText("Furnace inspection") and hasClickAction()).performClick()
         tap(R.string.save)
-        waitUntil { stub.find("worktypeitems", "workRequestId", workRequestId).any { it["name"] == "Furnace inspection" } }
+        compose.awaitOnDevice { stub.find("worktypeitems", "workRequestId", workRequestId).any { it["name"] == "Furnace inspection" } }
         compose.onNode(hasText("Igniter") and hasClickAction()).performScrollTo().performClick()
         field(R.string.quantity).performTextReplacement("3")
         compose.onNode(isToggleable()).performClick()
         tap(R.string.save)
-        waitUntil { stub.find("worktypeitems", "workRequestId", workRequestId).single { it["name"] == "Igniter" }
+        compose.awaitOnDevice { stub.find("worktypeitems", "workRequestId", workRequestId).single { it["name"] == "Igniter" }
             .let { number(it["quantity"]) == 3.0 && it["isTaxable"] == false } }
         compose.onNode(hasText("Labor hour") and hasClickAction()).performScrollTo().performClick()
         tap(R.string.delete)
         tap(R.string.yes, inDialog = true)
-        waitUntil { stub.find("worktypeitems", "workRequestId", workRequestId).none { it["name"] == "Labor hour" } }
+        compose.awaitOnDevice { stub.find("worktypeitems", "workRequestId", workRequestId).none { it["name"] == "Labor hour" } }
     }
 
     @Test
@@ -182,7 +177,7 @@ class InvoiceTest {
         openInvoice(9103, withInvoice = true)
         tap(R.string.send_invoice)
         waitFor(text(R.string.sent_invoice))
-        waitUntil { invoice()["dateSent"] != null }
+        compose.awaitOnDevice { invoice()["dateSent"] != null }
         assertEquals("maria.lopez@example.com", stub.sentEmails().single { it["workRequestId"] == workRequestId }["to"])
         waitFor(text(R.string.date_sent))
     }
@@ -192,7 +187,7 @@ class InvoiceTest {
         setToken(13, "qb-token")
         openInvoice(9104, withInvoice = true)
         tap(R.string.send_invoice)
-        waitUntil { invoice()["quickbooksId"] != null && invoice()["dateSent"] != null }
+        compose.awaitOnDevice { invoice()["quickbooksId"] != null && invoice()["dateSent"] != null }
         assertEquals(246.12, number(invoice()["quickbooksBalance"]), 0.001)
         assertEquals(emptyList<Any>(), stub.sentEmails().filter { it["workRequestId"] == workRequestId })
     }
@@ -203,10 +198,10 @@ class InvoiceTest {
         stub.cardProcessor.setApproving(true)
         openInvoice(9105, withInvoice = true)
         pay("50")
-        waitUntil { DevicePaymentPage.isShown() }
+        compose.awaitOnDevice { DevicePaymentPage.isShown() }
         DevicePaymentPage.run()
         waitFor(text(R.string.payment_has_been_completed))
-        waitUntil { stub.find("payments", "invoiceId", number(invoice()["id"]).toLong()).size == 1 }
+        compose.awaitOnDevice { stub.find("payments", "invoiceId", number(invoice()["id"]).toLong()).size == 1 }
         waitFor("$196.12")
         waitFor("#9105")
     }
@@ -216,7 +211,7 @@ class InvoiceTest {
         setToken(14, "helcim-token")
         openInvoice(9106, withInvoice = true)
         pay("50")
-        waitUntil { DevicePaymentPage.isShown() }
+        compose.awaitOnDevice { DevicePaymentPage.isShown() }
         DevicePaymentPage.run()
         waitFor(text(R.string.payment_error_message))
         assertEquals(emptyList<Any>(), stub.find("payments", "invoiceId", number(invoice()["id"]).toLong()))

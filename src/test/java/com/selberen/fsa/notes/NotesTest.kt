@@ -2,7 +2,6 @@ package com.selberen.fsa.notes
 
 import android.Manifest
 import android.app.Application
-import android.os.Looper
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
@@ -20,10 +19,10 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkManager
 import com.selberen.fsa.R
 import com.selberen.fsa.TestBackend
+import com.selberen.fsa.awaitOnDevice
 import com.selberen.fsa.host.DeviceRule
 import com.selberen.fsa.logIn
 import com.selberen.fsa.ui.MainActivity
-import java.time.Duration
 import java.time.LocalDate
 import java.time.LocalTime
 import java.time.format.DateTimeFormatter
@@ -62,18 +61,14 @@ class NotesTest {
 
     private fun text(id: Int) = compose.activity.getString(id)
 
-    /** Waits while the main thread runs what the app posts to it and time passes, as on a device (compose's wait runs neither). */
-    private fun await(condition: () -> Boolean) =
-        compose.waitUntil(30_000) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); condition() }
-
     private fun shown(matcher: SemanticsMatcher) = compose.onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty()
 
-    private fun waitFor(text: String) = await { shown(hasText(text, substring = true)) }
+    private fun waitFor(text: String) = compose.awaitOnDevice { shown(hasText(text, substring = true)) }
 
     /** Taps the button once it is enabled (adding is not while the notes sync runs). */
     private fun tap(id: Int) {
         val button = hasText(text(id)) and hasClickAction() and isEnabled()
-        await { shown(button) }
+        compose.awaitOnDevice { shown(button) }
         compose.onNode(button).performClick()
     }
 
@@ -84,7 +79,7 @@ class NotesTest {
         val earlier = notesDownloads().map { it.id }
         onNodeWithText(text(R.string.notes)).performScrollTo().performClick()
         // The tab's own notes sync has ended (its end resets the tab's state).
-        await { notesDownloads().let { works -> works.any { it.id !in earlier } && works.all { it.state.isFinished } } }
+        compose.awaitOnDevice { notesDownloads().let { works -> works.any { it.id !in earlier } && works.all { it.state.isFinished } } }
     }
 
     private fun notesDownloads() = WorkManager.getInstance(compose.activity).getWorkInfosByTag("SYNC_TAG_NOTES_DOWNLOAD").get()
@@ -94,7 +89,7 @@ class NotesTest {
 
     /** The backend's id of the one note with the value, once the notes sync has posted it. */
     private fun uploaded(value: String): Long {
-        await { serverNotes(value).isNotEmpty() }
+        compose.awaitOnDevice { serverNotes(value).isNotEmpty() }
         return (serverNotes(value).single()["id"] as Number).toLong()
     }
 
@@ -145,7 +140,7 @@ class NotesTest {
         compose.onNode(hasSetTextAction()).performTextReplacement("Pilot light replaced")
         tap(R.string.save)
         waitFor("Pilot light replaced")
-        await { serverNotes("Pilot light replaced").isNotEmpty() }
+        compose.awaitOnDevice { serverNotes("Pilot light replaced").isNotEmpty() }
         assertEquals(id, (serverNotes("Pilot light replaced").single()["id"] as Number).toLong())
         assertTrue(serverNotes("Pilot light weak").isEmpty())
     }

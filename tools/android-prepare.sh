@@ -13,12 +13,15 @@ for f in ${2:-}; do
 done
 
 mkdir -p "$T/classes" "$T/aar"
-# served only as files: their POMs import compose BOMs that are not served
+# served only as files: their POMs import compose BOMs that are not served, so they are fetched with
+# dependency:copy run outside the project, which resolves the file alone (dependency:get, and copy run
+# inside this project, read the POM)
 for coords in com.google.maps.android:maps-compose:6.4.1 \
     com.maxkeppeler.sheets-compose-dialogs:core:1.2.0 com.maxkeppeler.sheets-compose-dialogs:calendar:1.2.0; do
   IFS=: read -r g a v <<< "$coords"
   file="$1/${g//.//}/$a/$v/$a-$v.aar"
-  [ -f "$file" ] || mvn -B -q dependency:get -Dmaven.repo.local="$1" -Dartifact="$coords:aar" -Dtransitive=false
+  [ -f "$file" ] || (cd "$T/aars" && mvn -B -q dependency:copy -Dmaven.repo.local="$1" \
+    -Dartifact="$coords:aar" -DoutputDirectory=. -Dmdep.prependGroupId=true)
   cp -u "$file" "$T/aars/$g-$a-$v.aar"
 done
 packages=()

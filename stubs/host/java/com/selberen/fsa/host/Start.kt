@@ -10,6 +10,7 @@ import kotlin.system.exitProcess
 fun main() {
     val backend = BackendStub.start(0)
     System.setProperty("fsa.baseUrl", backend.baseUrl())
+    System.setProperty("fsa.directionsBaseUrl", backend.baseUrl())
     println("Backend stand-in: ${backend.baseUrl()}")
     val result = JUnitCore.runClasses(AppHost::class.java)
     result.failures.forEach { println(it.trace) }

@@ -345,7 +345,7 @@ private fun addRouteDirectionPath(
         val destLoc = "${destLatLng.latitude},${destLatLng.longitude}"
 
         Retrofit.Builder()
-            .baseUrl(NetworkConstants.BASE_URL)
+            .baseUrl(NetworkConstants.DIRECTIONS_BASE_URL)
             .addConverterFactory(MoshiConverterFactory.create(MoshiAdapters.moshi))
             .build().create(GoogleEndpoint::class.java)
             .getDistance(token, currentLoc, destLoc, "driving")

@@ -7,6 +7,12 @@ object NetworkConstants {
      */
     val BASE_URL: String = System.getProperty("fsa.baseUrl") ?: "https://server.fieldapp.example/"
     /**
+     * Where the map asks for route directions (DIRECTIONS_ENDPOINT); the system property
+     * fsa.directionsBaseUrl points it at another server (runs and tests here).
+     */
+    val DIRECTIONS_BASE_URL: String =
+        System.getProperty("fsa.directionsBaseUrl") ?: "https://maps.googleapis.com/maps/api/"
+    /**
      * The interceptor also posts refresh tokens here.
      */
     const val AUTH_ENDPOINT = "api/v1/auth/login"

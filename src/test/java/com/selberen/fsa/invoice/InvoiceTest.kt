@@ -74,9 +74,9 @@ class InvoiceTest {
 
     /**
      * The office schedules a visit for today with two line items (89.00 taxable, 2 x 75.00 not) and, if
-     * given, its invoice at 8% tax; the technician logs in, opens it and its invoice tab.
+     * given, its invoice at 8% tax less the deposit; the technician logs in, opens it and its invoice tab.
      */
-    private fun openInvoice(num: Long, withInvoice: Boolean = false) {
+    private fun openInvoice(num: Long, withInvoice: Boolean = false, deposit: Double = 0.0) {
         workRequestId = stub.add("workrequests", mapOf("servLocId" to 201, "num" to num, "status" to "Started",
             "description" to "Replace igniter"))
         stub.add("worktypeitems", mapOf("workRequestId" to workRequestId, "name" to "Igniter", "description" to "Hot surface igniter",
@@ -84,7 +84,7 @@ class InvoiceTest {
         stub.add("worktypeitems", mapOf("workRequestId" to workRequestId, "name" to "Labor hour", "description" to "Technician labor",
             "quantity" to 2, "unitPrice" to 75.0, "totalPrice" to 150.0, "isTaxable" to false, "type" to "SERVICE"))
         if (withInvoice) stub.add("invoices", mapOf("workRequestId" to workRequestId, "subTotal" to 239.0, "taxable" to 89.0,
-            "taxPercentage" to 8.0, "tax" to 7.12, "deposit" to 0.0, "total" to 246.12, "createdById" to 7))
+            "taxPercentage" to 8.0, "tax" to 7.12, "deposit" to deposit, "total" to 246.12 - deposit, "createdById" to 7))
         scheduleItemId = stub.add("scheduleitems", mapOf("workRequestServerId" to workRequestId, "techId" to 7,
             "scheduledById" to 7, "scheduleDay" to LocalDate.now().toString(), "scheduleType" to "JobSchedule",
             "beginTime" to "07:00", "endTime" to "08:00"))
@@ -111,9 +111,9 @@ class InvoiceTest {
         tap(R.string.pay, inDialog = true)
     }
 
-    /** Sets the invoice's tax percentage in the tab's tax dialog. */
-    private fun setTax(from: String, to: String) {
-        compose.onNode(hasText("Tax ($from%)") and hasClickAction()).performScrollTo().performClick()
+    /** Sets the invoice's tax percentage in the tab's tax dialog (its row shows the rate as "8" or "8.00"). */
+    private fun setTax(to: String) {
+        compose.onNode(hasText("Tax (", substring = true) and hasClickAction()).performScrollTo().performClick()
         field(R.string.tax_percentage).performTextReplacement(to)
         tap(R.string.ok, inDialog = true)
     }
@@ -143,11 +143,20 @@ class InvoiceTest {
         compose.awaitOnDevice { compose.onAllNodes(hasText("$239.00")).fetchSemanticsNodes().size == 3 }
         // The message covers the buttons until it times out.
         compose.awaitOnDevice { compose.onAllNodes(hasText(text(R.string.success_invoice_created))).fetchSemanticsNodes().isEmpty() }
-        setTax("0", "8")
+        setTax("8")
         waitFor("$246.12")
         compose.onNode(hasText("$7.12")).assertExists()
         tap(R.string.update_invoice)
         compose.awaitOnDevice { totals() == listOf(239.0, 89.0, 8.0, 7.12, 246.12) }
+    }
+
+    @Test
+    fun aTaxChangeOnAnInvoiceWithADepositKeepsTheDepositOffTheTotal() {
+        openInvoice(9108, withInvoice = true, deposit = 100.0)
+        waitFor("$146.12")
+        setTax("5")
+        // 239.00 + 5% of 89.00 (4.45) - 100.00, as total and as remaining balance.
+        compose.awaitOnDevice { compose.onAllNodes(hasText("$143.45")).fetchSemanticsNodes().size == 2 }
     }
 
     @Test

@@ -287,7 +287,9 @@ class InvoiceViewModel @Inject constructor(
         // Offline this does nothing, and the invoice shown keeps its last value.
         if (connectivityChecker.hasInternetAccess()) {
             invoiceJob?.cancel()
-            invoiceJob = viewModelScope.launch {
+            // A send is not kept as invoiceJob: the reload that its own local write starts must
+            // not cancel it before the invoice and the work request are marked sent.
+            viewModelScope.launch {
                 withContext(Dispatchers.IO) {
                     // If invoice exists in the server:
                     // update the invoice totals, the DB and the UI
@@ -295,7 +297,7 @@ class InvoiceViewModel @Inject constructor(
                     // mark it sent and update the work request to invoice sent when it was sent
                     getInvoiceAction(invoiceId, toSend)
                 }
-            }
+            }.also { if (!toSend) invoiceJob = it }
         }
     }
 

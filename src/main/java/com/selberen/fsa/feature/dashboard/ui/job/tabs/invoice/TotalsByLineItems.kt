@@ -27,9 +27,9 @@ suspend fun InvoiceViewModel.totalsByLineItems(items: Flow<List<WorkTypeItem>>) 
         mTaxPercentage.toString() // Has fractional part, show as is
     }
     mTax = if (hasTaxable) calculateTaxValue(mTaxable, mTaxPercentage) else 0.00
-    mTotal = String.format(Locale.US, "%.2f", mSubTotal + mTax).toDouble()
+    mDeposit = state.value.invoice.first()?.deposit ?: 0.00
+    mTotal = String.format(Locale.US, "%.2f", (mSubTotal + mTax - mDeposit).coerceAtLeast(0.0)).toDouble()
     displayTotal = String.format(Locale.US, "%.2f", mTotal).toDouble()
     remainingBalance = mTotal - paymentsTotal
     mQuickbooksBalance = state.value.invoice.first()?.quickbooksBalance ?: 0.0
-    mDeposit = state.value.invoice.first()?.deposit ?: 0.00
 }

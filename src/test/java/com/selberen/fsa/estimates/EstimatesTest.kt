@@ -17,6 +17,7 @@ import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isDialog
+import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onRoot
@@ -82,11 +83,16 @@ class EstimatesTest {
 
     private fun field(label: Int) = compose.onNode(hasSetTextAction() and hasText(text(label)))
 
-    /** Waits until the syncs and file transfers are over: each change they make resets the tab's messages. */
+    /**
+     * Waits until the syncs and file transfers are over, the one on the app's first connection included: each change
+     * they make resets the tab's messages.
+     */
     private fun settle() = compose.awaitOnDevice {
-        listOf("SYNC_MAIN", "SYNC_TAG_ENTITIES", "SYNC_TAG_DATASTORE", "FSA_SEQUENTIAL_SYNC").all { name ->
-            WorkManager.getInstance(compose.activity).getWorkInfosForUniqueWork(name).get().all { it.state.isFinished }
-        }
+        val work = WorkManager.getInstance(compose.activity)
+        work.getWorkInfosByTag("VISIBLE_SYNC_TAG").get().isNotEmpty() &&
+            listOf("SYNC_MAIN", "SYNC_TAG_ENTITIES", "SYNC_TAG_DATASTORE", "FSA_SEQUENTIAL_SYNC").all { name ->
+                work.getWorkInfosForUniqueWork(name).get().all { it.state.isFinished }
+            }
     }
 
     private fun openTab(tab: Int) {
@@ -168,7 +174,8 @@ class EstimatesTest {
             "description" to "Meter", "dataName" to "meter.png", "purpose" to "WorkRequest", "length" to 73,
             "mediaType" to "image/png", "imageWidth" to 4, "imageHeight" to 4, "dataB64" to PNG))
         openTab(R.string.estimate)
-        tap(hasContentDescription("meter.png"))
+        // The photo opens once its file is downloaded.
+        tap(hasContentDescription("meter.png") and isEnabled())
         tap(hasText(text(R.string.delete)) and hasClickAction())
         compose.awaitOnDevice { files().none { (it["id"] as Number).toLong() == id } }
         compose.awaitOnDevice { !shown(hasContentDescription("meter.png")) }
@@ -178,6 +185,8 @@ class EstimatesTest {
     fun aPictureTakenOnThePhotosTabIsStoredUploadedPreviewedAndDeleted() {
         openTab(R.string.photos)
         compose.awaitOnDevice { shown(hasContentDescription("furnace-nameplate.png")) }
+        // An entity sync that runs while the picture is uploaded may send it too (see the README).
+        settle()
         tap(R.string.add_new_photo)
         takePicture()
         compose.awaitOnDevice { files().size == 2 }

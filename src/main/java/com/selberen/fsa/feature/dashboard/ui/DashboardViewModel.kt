@@ -66,6 +66,7 @@ class DashboardViewModel @Inject constructor(
     val state: State<DashboardState> = _state
 
     private var job: Job? = null
+    private var alertJob: Job? = null
 
     val snackBarHostState = SnackbarHostState()
 
@@ -254,10 +255,10 @@ class DashboardViewModel @Inject constructor(
     }
 
     fun showAlertMessage(message: String) {
-        // This shares the job with doneSync, so showing a message cancels a pending appointment
-        // load, and a new load cancels a pending message.
-        job?.cancel()
-        job = viewModelScope.launch(Dispatchers.IO) {
+        // Messages have their own job slot: a message (such as the map's on entering the screen)
+        // no longer cancels a pending appointment load, which left the list empty.
+        alertJob?.cancel()
+        alertJob = viewModelScope.launch(Dispatchers.IO) {
             snackBarHostState.showSnackbar(message)
         }
     }

@@ -467,7 +467,6 @@ class EstimatesViewModel @Inject constructor(
                                                 datastoreDao.insert(datastoreElement)
                                             }
                                             _state.value = EstimatesState(items = _state.value.items, isLoading = false)
-                                            loadFiles(context)
                                             _state.value = EstimatesState(items = _state.value.items, isLoading = state.value.isLoading)
                                         }
                                     }

@@ -234,8 +234,10 @@ class WorkDetailsViewModel @Inject constructor(
     fun onTapStartButton() {
         // Taps are ignored while a sync is in progress.
         if (!isSyncing.value) {
+            // No reload from the database here: it ran beside setScheduleStart and could put
+            // back the copies read before the start was written (no begin time), so completing
+            // was then refused.
             startSyncingState()
-            getLatestData()
             startTimer()
             setScheduleStart()
         }
@@ -648,7 +650,8 @@ class WorkDetailsViewModel @Inject constructor(
 
 
     private fun getElapsedTime() {
-        job?.cancel()
+        // A refresh does not cancel the pause, resume or reschedule work still writing in job; a
+        // later tap still cancels the refresh.
         job = viewModelScope.launch(Dispatchers.IO) {
             val scheduleItemWorkedHours = scheduleItemWorkedHourDao.getAll(scheduleItem.serverId)
 

@@ -174,6 +174,8 @@ class EstimatesTest {
             "description" to "Meter", "dataName" to "meter.png", "purpose" to "WorkRequest", "length" to 73,
             "mediaType" to "image/png", "imageWidth" to 4, "imageHeight" to 4, "dataB64" to PNG))
         openTab(R.string.estimate)
+        // A sync that runs while the photo is marked deleted may store the server's copy over the mark.
+        settle()
         // The photo opens once its file is downloaded.
         tap(hasContentDescription("meter.png") and isEnabled())
         tap(hasText(text(R.string.delete)) and hasClickAction())

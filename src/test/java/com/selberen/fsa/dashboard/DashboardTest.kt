@@ -15,6 +15,7 @@ import com.selberen.fsa.R
 import com.selberen.fsa.TestBackend
 import com.selberen.fsa.host.DeviceRule
 import com.selberen.fsa.logIn
+import com.selberen.fsa.scrollToWhenShown
 import com.selberen.fsa.ui.MainActivity
 import java.time.LocalDate
 import org.junit.Assert.assertThrows
@@ -40,20 +41,12 @@ class DashboardTest {
 
     private fun text(id: Int) = compose.activity.getString(id)
 
-    /**
-     * Scrolls the list to the row that shows the text. A row's time, number and address arrive each from its own
-     * query, one after the other: this waits until the text is shown.
-     */
-    private fun scrollTo(text: String) = compose.waitUntil(30_000) {
-        runCatching { compose.onNode(hasScrollAction()).performScrollToNode(hasText(text, substring = true)) }.isSuccess
-    }
-
     @Test
     fun todaysItemsAreListedWithTimeNumberAndAddressAndTheCancelledOneIsLeftOut() {
         compose.logIn()
         compose.waitUntilAtLeastOneExists(hasText("1420 Maple Ave", substring = true), 30_000)
         // The list composes only the rows in view; other tests' visits may come first.
-        listOf("09:00 AM", "1001", "01:00 PM", "88 Wharf St, Unit B").forEach { scrollTo(it) }
+        listOf("09:00 AM", "1001", "01:00 PM", "88 Wharf St, Unit B").forEach { compose.scrollToWhenShown(hasText(it, substring = true)) }
         // Item 605 (today, 305 Oak Ridge Dr) is cancelled.
         assertThrows(AssertionError::class.java) {
             compose.onNode(hasScrollAction()).performScrollToNode(hasText("305 Oak Ridge Dr", substring = true))
@@ -97,7 +90,7 @@ class DashboardTest {
     fun tappingAnItemOpensItsJobWithItsScheduleType() {
         compose.logIn()
         compose.waitUntilAtLeastOneExists(hasText("1420 Maple Ave", substring = true), 30_000)
-        scrollTo("1002")
+        compose.scrollToWhenShown(hasText("1002"))
         compose.onNodeWithText("1002").performClick()
         compose.waitUntilAtLeastOneExists(hasText(text(R.string.street_view)), 30_000)
         // 1002 is an estimate visit: its job screen has no invoice tab.

@@ -29,10 +29,10 @@ import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipe
 import androidx.test.core.app.ApplicationProvider
-import androidx.work.WorkManager
 import com.selberen.fsa.R
 import com.selberen.fsa.TestBackend
 import com.selberen.fsa.awaitOnDevice
+import com.selberen.fsa.awaitSyncsOver
 import com.selberen.fsa.host.DeviceRule
 import com.selberen.fsa.logIn
 import com.selberen.fsa.ui.MainActivity
@@ -87,13 +87,7 @@ class EstimatesTest {
      * Waits until the syncs and file transfers are over, the one on the app's first connection included: each change
      * they make resets the tab's messages.
      */
-    private fun settle() = compose.awaitOnDevice {
-        val work = WorkManager.getInstance(compose.activity)
-        work.getWorkInfosByTag("VISIBLE_SYNC_TAG").get().isNotEmpty() &&
-            listOf("SYNC_MAIN", "SYNC_TAG_ENTITIES", "SYNC_TAG_DATASTORE", "FSA_SEQUENTIAL_SYNC").all { name ->
-                work.getWorkInfosForUniqueWork(name).get().all { it.state.isFinished }
-            }
-    }
+    private fun settle() = compose.awaitSyncsOver("SYNC_MAIN", "SYNC_TAG_ENTITIES", "SYNC_TAG_DATASTORE", "FSA_SEQUENTIAL_SYNC")
 
     private fun openTab(tab: Int) {
         compose.logIn()

@@ -16,10 +16,10 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ApplicationProvider
-import androidx.work.WorkManager
 import com.selberen.fsa.R
 import com.selberen.fsa.TestBackend
 import com.selberen.fsa.awaitOnDevice
+import com.selberen.fsa.awaitSyncsOver
 import com.selberen.fsa.host.DevicePaymentPage
 import com.selberen.fsa.host.DeviceRule
 import com.selberen.fsa.logIn
@@ -96,12 +96,7 @@ class InvoiceTest {
         waitFor("Igniter")
         // The syncs after login and on the app's first connection rewrite the line items, and each rewrite resets
         // the tab's totals and messages: wait until they are over.
-        val work = WorkManager.getInstance(compose.activity)
-        compose.awaitOnDevice {
-            work.getWorkInfosByTag("VISIBLE_SYNC_TAG").get().isNotEmpty() && (listOf("FSA_SEQUENTIAL_SYNC", "SYNC_MAIN")
-                .flatMap { work.getWorkInfosForUniqueWork(it).get() } + work.getWorkInfosByTag("VISIBLE_SYNC_TAG").get())
-                .all { it.state.isFinished }
-        }
+        compose.awaitSyncsOver("FSA_SEQUENTIAL_SYNC", "SYNC_MAIN")
     }
 
     /** Pays the amount in the pay dialog; the payment page opens once the backend's checkout is done. */

@@ -1,18 +1,17 @@
 package com.selberen.fsa.sync
 
 import android.Manifest
-import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollToNode
 import com.selberen.fsa.TestBackend
 import com.selberen.fsa.core.data.utils.EncryptedSharedPreferencesManager
 import com.selberen.fsa.core.database.entities.BaseEntity
 import com.selberen.fsa.core.database.entities.Note
 import com.selberen.fsa.host.DeviceRule
 import com.selberen.fsa.logIn
+import com.selberen.fsa.scrollToWhenShown
 import com.selberen.fsa.ui.MainActivity
 import java.time.LocalDate
 import java.time.OffsetDateTime
@@ -63,7 +62,7 @@ class PurgeTest {
             }
         }
         // Other visits of today may put the job below the fold.
-        compose.waitUntil(30_000) { runCatching { compose.onNode(hasScrollAction()).performScrollToNode(hasText("1001")) }.isSuccess }
+        compose.scrollToWhenShown(hasText("1001"))
         compose.onNodeWithText("1001").performClick()
         compose.await { finished("SYNC_PURGE_OLD_DATA", "SYNC_PURGE_OLD_DATA") }
         appDatabase.run {

@@ -25,6 +25,7 @@ import java.time.OffsetDateTime
 import java.time.ZoneId
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.catch
@@ -35,6 +36,7 @@ class LocationService : Service() {
 
     private val serviceScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     private lateinit var locationClient: LocationClient
+    private var locationJob: Job? = null
     /**
      * 0 lets the first fix after start go through at once.
      */
@@ -75,7 +77,8 @@ class LocationService : Service() {
         // 2 minutes = 120000 milliseconds
         val trackingTimeInterval = 120000L
 
-        locationClient.getLocationUpdates(interval = 10000L)
+        locationJob?.cancel()
+        locationJob = locationClient.getLocationUpdates(interval = 10000L)
             .catch { e -> e.printStackTrace() }
             .onEach { location ->
                 currentLocation = location

@@ -46,14 +46,16 @@ class UserSessionManager @Inject constructor(
     override fun logout() {
         // Repeated logout calls return here until the first has navigated to login, so the session
         // is cleared and navigation happens only once per expiry.
-        if (isLoggingOut) return
+        synchronized(this) {
+            if (isLoggingOut) return
 
-        // Nothing to do when already on the login screen
-        if (navigator.currentDestination == "login") {
-            isLoggingOut = false
-            return
+            // Nothing to do when already on the login screen
+            if (navigator.currentDestination == "login") {
+                isLoggingOut = false
+                return
+            }
+            isLoggingOut = true
         }
-        isLoggingOut = true
         // The clear, the event and the navigation run in order on the main dispatcher.
         CoroutineScope(Dispatchers.Main).launch {
             Log.e(TAG, "Session Expired. Logged out automatically...")

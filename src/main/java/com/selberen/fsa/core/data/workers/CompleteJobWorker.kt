@@ -63,11 +63,9 @@ class CompleteJobWorker @AssistedInject constructor(
             scheduleItemDao.update(scheduleItem)
 
             workRequest.apply {
-                // Saves the status from before this change.
-                prevStatus = this.status
                 // The invoice check applies only to job schedules. Estimates always become
                 // EstCompleted, and all other types become Completed.
-                this.status = if (scheduleItem.scheduleType == ScheduleType.JobSchedule &&
+                val newStatus = if (scheduleItem.scheduleType == ScheduleType.JobSchedule &&
                     isInvoiceSentForWorkRequest(workRequest.serverId)
 
             ) {
@@ -77,6 +75,12 @@ class CompleteJobWorker @AssistedInject constructor(
                 } else {
                     WorkRequestStatus.Completed
                 }
+                // Saves the status from before this change. A rerun that finds the new status
+                // already set keeps the saved one.
+                if (this.status != newStatus) {
+                    prevStatus = this.status
+                }
+                this.status = newStatus
                 restState = RestState.Dirty
             }
             workRequestDao.update(workRequest)
@@ -109,8 +113,8 @@ class CompleteJobWorker @AssistedInject constructor(
             Result.success()
         } catch (ex: Exception) {
             // Any exception, including a lookup failing, retries the whole job. Writes saved
-            // before the failure repeat with fresh timestamps, and prevStatus then takes the
-            // already-updated status.
+            // before the failure repeat with fresh timestamps, and prevStatus keeps the status
+            // saved on the first run.
             Result.retry()
         }
     }

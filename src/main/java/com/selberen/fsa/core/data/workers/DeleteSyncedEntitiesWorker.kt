@@ -68,10 +68,8 @@ class DeleteSyncedEntitiesWorker @AssistedInject constructor(
             Result.success()
         } catch (e: Throwable){
             Log.e(TAG, "Error Clearing Synced Data", e)
-            workDataOf(
-                "SYNC_ERROR_MESSAGE" to "Exception: ${e.message}")
-
-            Result.failure()
+            Result.failure(workDataOf(
+                "SYNC_ERROR_MESSAGE" to "Exception: ${e.message}"))
         }
     }
 

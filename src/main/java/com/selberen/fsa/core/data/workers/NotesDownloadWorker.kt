@@ -53,11 +53,10 @@ class NotesDownloadWorker @AssistedInject constructor(
                             if (localNote != null) {
                                 // Copying the local primary key onto the server note makes
                                 // update() replace the existing row. RestState None marks it as
-                                // matching the server, which discards any local Dirty edit to that
-                                // note.
+                                // matching the server; rows still holding a local edit are skipped.
                                 serverNote.id = localNote.id
                                 serverNote.restState = RestState.None
-                                noteDao.update(serverNote)
+                                if (localNote.restState == RestState.None) noteDao.update(serverNote)
                             } else {
                                 // New notes are inserted exactly as they were received, keeping
                                 // whatever restState the server copy carries.
@@ -90,7 +89,7 @@ class NotesDownloadWorker @AssistedInject constructor(
                             if (localNote != null) {
                                 serverNote.id = localNote.id
                                 serverNote.restState = RestState.None
-                                noteDao.update(serverNote)
+                                if (localNote.restState == RestState.None) noteDao.update(serverNote)
                             } else {
                                 noteDao.insert(serverNote)
                             }
@@ -122,7 +121,7 @@ class NotesDownloadWorker @AssistedInject constructor(
                                 if (localNote != null) {
                                     serverNote.id = localNote.id
                                     serverNote.restState = RestState.None
-                                    noteDao.update(serverNote)
+                                    if (localNote.restState == RestState.None) noteDao.update(serverNote)
                                 } else {
                                     noteDao.insert(serverNote)
                                 }
@@ -151,7 +150,7 @@ class NotesDownloadWorker @AssistedInject constructor(
                                 if (localNote != null) {
                                     serverNote.id = localNote.id
                                     serverNote.restState = RestState.None
-                                    noteDao.update(serverNote)
+                                    if (localNote.restState == RestState.None) noteDao.update(serverNote)
                                 } else {
                                     noteDao.insert(serverNote)
                                 }

@@ -73,17 +73,20 @@ class PropertyClientDownloadWorker @AssistedInject constructor(
             is NetworkResponse.Error -> when (netWorkResponse) {
                 is NetworkResponse.ServerError -> {
                     Log.e(TAG, "PropertyClient Server Error: ${netWorkResponse.error?.message}",netWorkResponse.error)
+                    return Result.retry()
                 }
                 is NetworkResponse.NetworkError -> {
                     Log.e(TAG, "PropertyClient Network Error: ${netWorkResponse.error.message}",netWorkResponse.error)
+                    return Result.retry()
                 }
                 is NetworkResponse.UnknownError -> {
                     Log.e(TAG, "PropertyClient Unknown Error",netWorkResponse.error)
+                    return Result.retry()
                 }
             }
         }
 
-        // Errors are only logged; the work always reports success
+        // Errors are logged and the work is retried; otherwise it reports success
         return Result.success()
     }
 

@@ -62,10 +62,10 @@ class PurgeSyncedWorker @AssistedInject constructor(
         } catch (e: Throwable) {
             Log.e(DeleteSyncedEntitiesWorker.TAG, "Error Purging Old Data", e)
 
-            workDataOf(
+            val errorData = workDataOf(
                 "SYNC_ERROR_MESSAGE" to ("Exception: ${e.message}")
             )
-            return@withContext Result.failure()
+            return@withContext Result.failure(errorData)
         }
     }
 }

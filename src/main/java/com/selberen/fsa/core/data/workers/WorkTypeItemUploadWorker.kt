@@ -57,24 +57,27 @@ class WorkTypeItemUploadWorker @AssistedInject constructor(
                     }
                 }
                 is NetworkResponse.ServerError -> {
-                    // Server, network and unknown errors are only logged here.
+                    // Server, network and unknown errors are logged and the upload is retried.
                     val error: ErrorResponse? = updateResponse.body
                     Log.e(
                         TAG,
                         "WorkTypeItem upload server error (${LocalTime.now()}): ${error?.message}"
                     )
+                    return Result.retry()
                 }
                 is NetworkResponse.NetworkError -> {
                     Log.e(
                         TAG,
                         "WorkTypeItem upload network error (${LocalTime.now()}): ${updateResponse.error.message}"
                     )
+                    return Result.retry()
                 }
                 is NetworkResponse.UnknownError -> {
                     Log.e(
                         TAG,
                         "WorkTypeItem upload server error (${LocalTime.now()}): ${updateResponse.error}"
                     )
+                    return Result.retry()
                 }
             }
         } else {
@@ -98,24 +101,27 @@ class WorkTypeItemUploadWorker @AssistedInject constructor(
                         TAG,
                         "WorkTypeItem upload server error (${LocalTime.now()}): ${error?.message}"
                     )
+                    return Result.retry()
                 }
                 is NetworkResponse.NetworkError -> {
                     Log.e(
                         TAG,
                         "WorkTypeItem upload network error (${LocalTime.now()}): ${updateResponse.error.message}"
                     )
+                    return Result.retry()
                 }
                 is NetworkResponse.UnknownError -> {
                     Log.e(
                         TAG,
                         "WorkTypeItem upload server error (${LocalTime.now()}): ${updateResponse.error}"
                     )
+                    return Result.retry()
                 }
             }
         }
 
-        // Every path ends in success, errors included, so WorkManager does not retry a failed
-        // upload and the row keeps its unsynced RestState.
+        // Only a successful upload reaches here; failed uploads return retry above so
+        // WorkManager runs them again while the row keeps its unsynced RestState.
         return Result.success()
     }
 }

@@ -136,9 +136,10 @@ abstract class AbstractSyncTask<R, T : BaseEntity<R>>(
                     }
                 }
             } catch (ex: Exception) {
-                // Any exception stops the remaining entities. It is logged and not rethrown, so
-                // the caller still updates the download metric.
+                // Any exception stops the remaining entities. It is logged and rethrown, so the
+                // caller does not update the download metric.
                 Log.e(entityName, ex.message ?: "Something went wrong!")
+                throw ex
             }
         }
     }
@@ -148,9 +149,9 @@ abstract class AbstractSyncTask<R, T : BaseEntity<R>>(
         dao.getByModifiedDateFrom(effectivDateFrom).forEach { entity ->
             val response = getDataSingleEntity(entity.serverId)
             if (response is NetworkResponse.Success) {
-                // Dirty rows are skipped and left out of the metric so their unsent edits are not
-                // replaced.
-                if (entity.restState != RestState.Dirty) {
+                // Dirty and Delete rows are skipped and left out of the metric so their unsent
+                // edits and deletes are not replaced.
+                if (entity.restState == RestState.None) {
                     response.body.id = entity.id
                     dao.update(response.body)
                     notDirtyEntityList.add(response.body)
@@ -168,7 +169,7 @@ abstract class AbstractSyncTask<R, T : BaseEntity<R>>(
                 Log.e(TAG, "Something unexpected happen during syncing.")
             }
         }
-        updateSyncMetrics(SyncDirection.Upload, notDirtyEntityList, userSession.fsaUser.serverId)
+        updateSyncMetrics(SyncDirection.Download, notDirtyEntityList, userSession.fsaUser.serverId)
     }
 
     private suspend fun doDeletes(): List<Pair<Long, NetworkResponse<Unit, ErrorResponse>>> {

@@ -9,6 +9,6 @@ abstract class CustomerDao : BaseDao<CustomerRequestDto, Customer>(tableName = C
     /**
      * Room re-emits whenever the table changes. It emits null when no row has this id.
      */
-    @Query("SELECT * FROM ${Customer.TABLE_NAME} WHERE id = :id")
+    @Query("SELECT * FROM ${Customer.TABLE_NAME} WHERE serverId = :id")
     abstract fun getWithServerId(id: Long): Flow<Customer?>
 }

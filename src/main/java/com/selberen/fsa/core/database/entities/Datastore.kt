@@ -42,12 +42,12 @@ data class Datastore(
         return when (this.mediaType) {
             MediaType.ImagePng.value, MediaType.ImageJpeg.value -> {
                 val bytes: ByteArray = Base64.decode(this.dataB64, Base64.DEFAULT)
-                // BitmapFactory returns null for bytes it cannot decode, and imageBitmap!! below
-                // then throws.
+                // BitmapFactory returns null for bytes it cannot decode, and null is then
+                // returned without saving.
                 imageBitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
 
                 //Save to media gallery
-                if (!FileManager.imageExistsInGallery(context, directory, filename)) {
+                if (imageBitmap != null && !FileManager.imageExistsInGallery(context, directory, filename)) {
                     FileManager.saveBitmapToDevice(
                         context,
                         imageBitmap!!,

@@ -8,7 +8,7 @@ abstract class FsaUserDao : BaseDao<FsaUserDto, FsaUser>(
     FsaUser.TABLE_NAME
 ) {
 
-    @Query("Select distinct clientId != CASE WHEN count(*) <= 1 then ''  ELSE clientId END from fsauser")
+    @Query("Select count(distinct clientId) > 1 from fsauser")
     abstract fun areMultipleUniqueClientIds(): Boolean
 
     /**

@@ -411,7 +411,7 @@ public final class ScheduleItemDao_Impl extends ScheduleItemDao {
   public Flow<List<ScheduleItem>> getAll(final String statusFilter) {
     // Both placeholders receive the same filter value. scheduleType is compared with the stored
     // constant name text, such as JobSchedule.
-    final String _sql = "select * from ScheduleItem where (? != null and scheduleType = ?)";
+    final String _sql = "select * from ScheduleItem where (? is not null and scheduleType = ?)";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.bindString(_argIndex, statusFilter);

@@ -252,7 +252,7 @@ public final class ServLocDao_Impl extends ServLocDao {
 
   @Override
   public List<ScheduleItem> getAll(final String query) {
-    final String _sql = "select * from ScheduleItem where (? != null and scheduleType = ?)";
+    final String _sql = "select * from ScheduleItem where (? IS NOT NULL and scheduleType = ?)";
     // The same string is bound to both placeholders, so the pooled statement needs two argument
     // slots.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);

@@ -114,12 +114,13 @@ class FileManager: FileProvider(R.xml.file_paths) {
                     folderLocation.mkdirs()
                 }
                 val updatedFile = File(folderLocation, filename)
-                val outputStream = FileOutputStream(updatedFile)
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
+                FileOutputStream(updatedFile).use { outputStream ->
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
 
-                // Flushed and closed before the Uri is returned so readers see the whole JPEG.
-                outputStream.flush()
-                outputStream.close()
+                    // Flushed and closed before the Uri is returned so readers see the whole JPEG.
+                    outputStream.flush()
+                    outputStream.close()
+                }
                 Uri.fromFile(updatedFile)
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -80,7 +80,7 @@ object ImageCompressor {
 
         // Handle rotation based on EXIF data
         val exifInterface =
-            contentResolver.openInputStream(imageUri)?.let { ExifInterface(it) }
+            contentResolver.openInputStream(imageUri)?.use { ExifInterface(it) }
         // Without readable EXIF, orientation is null or NORMAL and the matrix stays identity.
         val orientation =
             exifInterface?.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)

@@ -117,7 +117,7 @@ fun MyApplicationTheme(
             window.statusBarColor = colorScheme.primary.toArgb()
             (view.context as Activity).window.statusBarColor = colorScheme.primary.toArgb()
             WindowCompat.getInsetsController(window, view).isAppearanceLightStatusBars =
-                darkTheme
+                darkTheme && colorScheme !== LightColorScheme
         }
     }
 

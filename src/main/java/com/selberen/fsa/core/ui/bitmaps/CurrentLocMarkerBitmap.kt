@@ -62,16 +62,17 @@ fun CurrentLocMarkerBitmap(
     // A stroke straddles its radius, so subtracting the stroke width keeps the ring inside the
     // bitmap. At density 2 the bitmap is 88 px wide with a 16 px stroke, giving radius 36 and an
     // outer edge at 44, half the width. The centre sits 25 raw pixels below the middle, not scaled
-    // by density.
+    // by density, and moves up where needed so the ring's outer edge stays within the bitmap height.
+    val circleCenterY = minOf((pinHeightPx / 2 + 25).toFloat(), pinHeightPx - pinWidthPx / 2f)
     canvas.drawCircle(
         (pinWidthPx / 2).toFloat(),
-        (pinHeightPx / 2 + 25).toFloat(),
+        circleCenterY,
         (pinWidthPx - circleBackgroundPaint.strokeWidth) / 2,
         pinPaint
     )
     canvas.drawCircle(
         (pinWidthPx / 2).toFloat(),
-        (pinHeightPx / 2 + 25).toFloat(),
+        circleCenterY,
         (pinWidthPx - circleBackgroundPaint.strokeWidth) / 2,
         circleBackgroundPaint
     )
@@ -97,7 +98,7 @@ fun CurrentLocMarkerBitmap(
     // drawText's y is the baseline, so adding half the text height centres the glyphs on the
     // circle centre.
     val textY =
-        (pinHeightPx / 2 + 25).toFloat() + (bounds2.height() / 2f)
+        circleCenterY + (bounds2.height() / 2f)
 
     canvas.drawText(text, textX, textY, paintText)
 

@@ -146,7 +146,7 @@ fun JobMarkerTextBitmap(
 
     val bounds2 = Rect()
 
-    textPaint2.getTextBounds(text, 0, text.length, bounds2)
+    textPaint2.getTextBounds(level.toString(), 0, level.toString().length, bounds2)
 
     // The baseline moves down by half of bounds2's height so the digit sits vertically centred on
     // the circle.

@@ -37,9 +37,9 @@ fun CustomCheckBox(
     checked:Boolean,
     modifier: Modifier = Modifier,
     onCheckedChange: (Boolean) -> Unit) {
-    // Local visual state of the box, seeded once from the initial value
-    val isCheck = remember {
-        // With no key, later changes to checked do not reset this value.
+    // Local visual state of the box, seeded from the current checked value
+    val isCheck = remember(checked) {
+        // Keyed on checked, so later changes to checked reset this value.
         mutableStateOf<Boolean>(checked)
     }
     val checkColor = MaterialTheme.colorScheme.primary
@@ -49,16 +49,16 @@ fun CustomCheckBox(
         verticalAlignment = Alignment.Top,
         modifier = modifier.toggleable(checked, role = Role.Checkbox, onValueChange = onCheckedChange)) {
         Card(
-            modifier = modifier,
+            modifier = Modifier,
             shape = RoundedCornerShape(5.dp),
             elevation = CardDefaults.cardElevation(),
             border = BorderStroke(1.dp, checkColor)
         ) {
-            // Taps on this box flip only the local state and are consumed here, so onCheckedChange
-            // is not called for them.
+            // Taps on this box flip the local state and report the new value to
+            // onCheckedChange.
             Box(modifier = Modifier.size(25.dp)
                 .background(if (isCheck.value) checkColor else greyBackgroundColor)
-                .clickable { isCheck.value = !isCheck.value }, contentAlignment = Alignment.Center
+                .clickable { isCheck.value = !isCheck.value; onCheckedChange(isCheck.value) }, contentAlignment = Alignment.Center
             ) {
                 // The white check is drawn only on the primary fill, never on the grey background.
                 if (isCheck.value) Icon(imageVector = Icons.Default.Check, contentDescription = "", tint = Color.White)

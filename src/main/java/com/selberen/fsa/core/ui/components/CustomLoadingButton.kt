@@ -38,7 +38,7 @@ fun CustomLoadingButton(
     showLoading: Boolean = true,
     isLoading: Boolean = false,
     hasIcon: Boolean = false,
-    @DrawableRes icon: Int? = 0,
+    @DrawableRes icon: Int? = null,
     buttonTextColor: Color? = null,
     enabled: Boolean = true
 ){

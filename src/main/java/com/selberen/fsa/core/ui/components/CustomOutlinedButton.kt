@@ -34,7 +34,7 @@ fun CustomOutlinedButton(
         contentColor = MaterialTheme.colorScheme.primary
     ),
     hasIcon: Boolean = false,
-    icon: Int? = 0,
+    icon: Int? = null,
     isLoading: Boolean = false,
     enabled: Boolean = true
 ){

@@ -94,7 +94,7 @@ fun TopLoadingSpinner(isLoading: Boolean) {
                         painter = painterResource(id = com.selberen.fsa.core.ui.R.drawable.check),
                         contentDescription = "",
                         modifier = Modifier
-                            .size(10.dp)
+                            .size(IndicatorSize)
                             .padding(10.dp),
                         tint = Color(0xFF4BB543)
                     )

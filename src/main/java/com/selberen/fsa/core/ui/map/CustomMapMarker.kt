@@ -36,8 +36,8 @@ fun CustomMarkerWithText(context: Context, state: MarkerState, text: String) {
 
             // set text params
             val textSize = radius / 1.5f
-            // Stored as dp, so toPx() below multiplies it by the screen density.
-            val textPadding = (textSize / 2.5f).dp
+            // Already in pixels, like textSize, so it is added below without further scaling.
+            val textPadding = textSize / 2.5f
             // The native canvas drawText needs an android.graphics.Paint, not a Compose Paint.
             val textPaint = androidx.compose.ui.graphics.Paint().asFrameworkPaint().apply {
                 setColor(Color.Blue.toArgb())
@@ -53,7 +53,7 @@ fun CustomMarkerWithText(context: Context, state: MarkerState, text: String) {
                 it.nativeCanvas.drawText(
                     text,
                     this.size.width / 2,
-                    this.size.height / 2 + textPadding.toPx(),
+                    this.size.height / 2 + textPadding,
                     textPaint
                 )
 

@@ -77,6 +77,7 @@ import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 import retrofit2.Call
 import retrofit2.Callback
@@ -129,7 +130,7 @@ fun GoogleMapView(
     // itself rather than a LatLng.
     val updatedCurrentLocationState = rememberUpdatedState(location.value)
 
-    val intentFilter = IntentFilter()
+    val intentFilter = remember { IntentFilter() }
     val jobSchedules = schedules.collectAsState(initial = listOf())
 
     val markerPosition: MutableState<State<LatLng>> = remember {
@@ -148,15 +149,17 @@ fun GoogleMapView(
     val TAG = "GoogleMapView"
 
     // The receiver writes into the location and polyLines states passed here.
-    val locReceiver = LocationUpdateReceiver(
-        TAG,
-        location,
-        enableDirectionPath,
-        context,
-        jobSchedules,
-        onGoogleMapViewListener,
-        polyLines
-    )
+    val locReceiver = remember {
+        LocationUpdateReceiver(
+            TAG,
+            location,
+            enableDirectionPath,
+            context,
+            jobSchedules,
+            onGoogleMapViewListener,
+            polyLines
+        )
+    }
 
     val getRouteMaxRetries = 2
 
@@ -188,17 +191,18 @@ fun GoogleMapView(
     }
 
     // Markers are rebuilt whenever the schedule list changes. Each index is the sorted position,
-    // and only the first work request and first service location are used. An empty list for
-    // either throws NoSuchElementException, which is caught and logged here.
+    // and only the first work request and first service location are used. A schedule whose
+    // work request or service location flow is empty gets no marker.
     LaunchedEffect(key1 = jobSchedules.value) {
         try {
             val list =
                 jobSchedules.value.sortedWith(ScheduleBeginTimeComparator())
-            scheduleMarkers.value = list.mapIndexed { index, marker ->
+            scheduleMarkers.value = list.mapIndexedNotNull { index, marker ->
+                val address = marker.servLocation.firstOrNull()?.address ?: return@mapIndexedNotNull null
                 MarkerData(
-                    marker.workRequest.first().num,
+                    marker.workRequest.firstOrNull()?.num ?: return@mapIndexedNotNull null,
                     index,
-                    LatLng(marker.servLocation.first().address.lat, marker.servLocation.first().address.lng)
+                    LatLng(address.lat, address.lng)
                 )
             }
 

@@ -41,8 +41,8 @@ data class ScheduleListItemData(
 
     fun formatBeginEndTime(): String {
         // 12-hour clock with zero-padded hour and a marker, so 14:05 shows as "02:05 PM".
-        val beginTime = schedule?.beginTime?.format(DateTimeFormatter.ofPattern("hh:mm a"))
-        val endTime = schedule?.endTime?.format(DateTimeFormatter.ofPattern("hh:mm a"))
+        val beginTime = schedule?.beginTime?.format(DateTimeFormatter.ofPattern("hh:mm a")) ?: ""
+        val endTime = schedule?.endTime?.format(DateTimeFormatter.ofPattern("hh:mm a")) ?: ""
         return "$beginTime - $endTime"
     }
 }

@@ -38,7 +38,7 @@ fun CustomTabRow(
     // Kept for converting text layout pixel widths to dp.
     val density = LocalDensity.current
     // Measured width of each tab title, updated on text layout
-    val tabWidths = remember { mutableStateListOf(*(0 until tabs.size).map { 0.dp }.toTypedArray()) }
+    val tabWidths = remember(tabs.size) { mutableStateListOf(*(0 until tabs.size).map { 0.dp }.toTypedArray()) }
     // selectedTabIndex must be a valid index into tabs, because the indicator looks up the tab
     // position list with it directly.
     ScrollableTabRow(
@@ -70,7 +70,7 @@ fun CustomTabRow(
                     selected = isSelected,
                     onClick = onClick,
                     text = {
-                        val onTextLayout = remember(index, density) {
+                        val onTextLayout = remember(index, density, tabWidths) {
                             { response: TextLayoutResult ->
                                 tabWidths[index] = with(density) {
                                     // Converts the measured text width from pixels to dp with the

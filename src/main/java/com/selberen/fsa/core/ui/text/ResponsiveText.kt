@@ -33,7 +33,7 @@ fun ResponsiveText(
     // Kept across recompositions so each shrink persists. Every layout whose last line is
     // ellipsized cuts the size by 10% and lays out again, e.g. 20sp, then 18sp, then 16.2sp, until
     // the text fits.
-    var textSize by remember { mutableStateOf(targetTextSizeHeight) }
+    var textSize by remember(text, targetTextSizeHeight) { mutableStateOf(targetTextSizeHeight) }
 
     Text(
         text = text,

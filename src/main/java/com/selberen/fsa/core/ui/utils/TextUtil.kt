@@ -23,7 +23,7 @@ fun formatDayString(context: Context, dayStringId: Int, length: Int = 3): String
  * is zero-based, so MARCH (3) reads index 2.
  */
 fun translateMonthName(monthName: String, targetLocale: Locale): String {
-    val month = Month.valueOf(monthName.uppercase(Locale.getDefault()))
+    val month = Month.valueOf(monthName.uppercase(Locale.ROOT))
     val formatSymbols = DateFormatSymbols(targetLocale)
     return formatSymbols.months[month.value - 1]
 }

@@ -23,6 +23,7 @@ import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -89,14 +90,18 @@ fun DashboardScreen(
 
     // Follows the sync-by-date work: loading, sync errors, then the customer and service-location
     // back-fill that reloads the list.
-    LaunchedEffect(key1 = dashboardState.isRefreshing) {
+    DisposableEffect(key1 = dashboardState.isRefreshing) {
         // Runs again whenever isRefreshing changes. The observer captures the dashboardState from
         // the composition that launched it, so the isRefreshing it checks is the value at
         // launch, not the latest one.
+        val workObserver = Observer(WorkInfoObserver(dashboardState, viewModel, context))
         viewModel.workInfoLiveData.observe(
             owner,
-            Observer(WorkInfoObserver(dashboardState, viewModel, context))
+            workObserver
         )
+        onDispose {
+            viewModel.workInfoLiveData.removeObserver(workObserver)
+        }
     }
 
     // Only Portrait uses the stacked layout. Every other orientation value falls through to the

@@ -67,6 +67,7 @@ class DashboardViewModel @Inject constructor(
 
     private var job: Job? = null
     private var alertJob: Job? = null
+    private var appointmentsCheckJob: Job? = null
 
     val snackBarHostState = SnackbarHostState()
 
@@ -137,7 +138,8 @@ class DashboardViewModel @Inject constructor(
         val curDate = LocalDate.now()
         val result = MutableLiveData<Boolean>()
 
-        viewModelScope.launch(Dispatchers.IO) {
+        appointmentsCheckJob?.cancel()
+        appointmentsCheckJob = viewModelScope.launch(Dispatchers.IO) {
             try {
                 appointments.collect { scheduleItems ->
                     val isAnyDateNotMatched = scheduleItems.any {
@@ -170,6 +172,7 @@ class DashboardViewModel @Inject constructor(
             appointments = _state.value.appointments,
             showRefreshingState = showRefreshingState
         )
+        isAnyNotScheduledLiveData?.removeObserver(validateAppointment)
         isAnyNotScheduledLiveData = checkAppointmentsForCurrentDay(_state.value.appointments)
         isAnyNotScheduledLiveData?.observeForever(validateAppointment)
     }

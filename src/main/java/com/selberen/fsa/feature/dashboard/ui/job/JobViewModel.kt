@@ -78,7 +78,7 @@ class JobViewModel @Inject constructor(
             getPropertyClientData()
             // This replaces the whole state, so earlier schedule data and tokens are cleared while
             // loading.
-            _state.value = JobState(isLoading = true)
+            _state.value = JobState(isLoading = true).apply { isAlertError = _state.value.isAlertError }
             val scheduleItem = scheduleItemDao.getByServerId(scheduleId)
             val workRequestItemFlow = workRequestDao.getWithServerId(workRequestId)
             // first() suspends until the work request flow emits; if the DAO returns no flow, the
@@ -152,7 +152,7 @@ class JobViewModel @Inject constructor(
                 driveTimeVal = driverTimePerMile,
                 qbAuthToken = quickBooksAuthToken,
                 helcimApiToken = helcimApiToken
-            )
+            ).apply { isAlertError = _state.value.isAlertError }
         }
     }
     fun showAlertMessage(message: String, isError: Boolean = true) {

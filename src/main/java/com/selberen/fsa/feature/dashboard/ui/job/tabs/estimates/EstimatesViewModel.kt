@@ -84,6 +84,7 @@ class EstimatesViewModel @Inject constructor(
     internal val _state = mutableStateOf(EstimatesState())
     val state: State<EstimatesState> = _state
     private var job: Job? = null
+    private var loadFilesJob: Job? = null
     private var totalJob: Job? = null
     private var reloadJob: Job? = null
     private var navController: NavController? = null
@@ -177,7 +178,8 @@ class EstimatesViewModel @Inject constructor(
         attachments.value = emptyList()
         signatures.value = emptyList()
 
-        job = viewModelScope.launch(Dispatchers.IO) {
+        loadFilesJob?.cancel()
+        loadFilesJob = viewModelScope.launch(Dispatchers.IO) {
             workRequest?.let { request ->
                 val datastorePresent = datastoreDao.getPhotosByWorkRequestId(request.serverId)
                 // Rows with a blank dataName are left out of both the missing-image check and the
@@ -326,6 +328,8 @@ class EstimatesViewModel @Inject constructor(
         } catch (e: Exception) {
             e.printStackTrace()
             Log.e(TAG, e.message ?: context.resources.getString(R.string.error_generic_message))
+            _state.value = EstimatesState(items = _state.value.items, isLoading = false)
+            showAlertMessage(context.resources.getString(R.string.error_generic_message))
         }
     }
 
@@ -451,7 +455,7 @@ class EstimatesViewModel @Inject constructor(
                                             )
 
                                             // 6. Update/Insert
-                                            datastoreElement.id = item!!.id
+                                            item?.let { datastoreElement.id = it.id }
                                             // The base64 payload is dropped once the bitmap is
                                             // written to a file, so only the file uri is stored.
                                             datastoreElement.dataB64 = null
@@ -475,9 +479,18 @@ class EstimatesViewModel @Inject constructor(
                                 }
 
                             }
-                            is NetworkResponse.NetworkError -> Log.e(TAG, "Datastore Error: ${dataStoreResponse.error.message}", dataStoreResponse.error)
-                            is NetworkResponse.ServerError -> Log.e(TAG, "Datastore Error: ${dataStoreResponse.error?.message}", dataStoreResponse.error)
-                            is NetworkResponse.UnknownError -> Log.e(TAG, "Datastore Unknown Error", dataStoreResponse.error)
+                            is NetworkResponse.NetworkError -> {
+                                Log.e(TAG, "Datastore Error: ${dataStoreResponse.error.message}", dataStoreResponse.error)
+                                _state.value = EstimatesState(items = _state.value.items, isLoading = false)
+                            }
+                            is NetworkResponse.ServerError -> {
+                                Log.e(TAG, "Datastore Error: ${dataStoreResponse.error?.message}", dataStoreResponse.error)
+                                _state.value = EstimatesState(items = _state.value.items, isLoading = false)
+                            }
+                            is NetworkResponse.UnknownError -> {
+                                Log.e(TAG, "Datastore Unknown Error", dataStoreResponse.error)
+                                _state.value = EstimatesState(items = _state.value.items, isLoading = false)
+                            }
                         }
                     }
 

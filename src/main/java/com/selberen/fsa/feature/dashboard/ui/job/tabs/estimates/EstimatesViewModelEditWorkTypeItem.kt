@@ -2,6 +2,7 @@ package com.selberen.fsa.feature.dashboard.ui.job.tabs.estimates
 
 import android.content.Context
 import android.util.Log
+import kotlinx.coroutines.delay
 
 import com.selberen.fsa.core.data.workers.SyncType
 import com.selberen.fsa.core.database.entities.WorkTypeItem
@@ -33,7 +34,7 @@ suspend fun EstimatesViewModel.saveEditedWorkTypeItem(selectedItem: WorkTypeItem
             break
         } else {
             Log.d(EstimatesViewModel.TAG, "Attempt #$retry failed. Retrying...")
-            Thread.sleep(1500) // 1.5 seconds
+            delay(1500) // 1.5 seconds
         }
     }
     if (itemServerId != 0L) {

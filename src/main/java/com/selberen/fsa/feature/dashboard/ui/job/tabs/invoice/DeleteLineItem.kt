@@ -2,6 +2,7 @@ package com.selberen.fsa.feature.dashboard.ui.job.tabs.invoice
 
 import android.content.Context
 import android.util.Log
+import kotlin.coroutines.cancellation.CancellationException
 import com.selberen.fsa.core.database.entities.WorkTypeItem
 import com.selberen.fsa.core.database.util.RestState
 
@@ -18,8 +19,10 @@ suspend fun InvoiceViewModel.deleteLineItem(
         }else {
             handleServerDelete(context, lineItem)
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
-        // Failures are only logged
+        // Other failures are only logged
         Log.e(InvoiceViewModel.TAG, "Error deleting line item", e)
     }
 }

@@ -2,6 +2,7 @@ package com.selberen.fsa.feature.dashboard.ui.job.tabs.invoice
 
 import android.content.Context
 import android.util.Log
+import kotlinx.coroutines.delay
 
 import com.selberen.fsa.core.database.entities.WorkTypeItem
 import com.selberen.fsa.core.ui.R
@@ -14,16 +15,16 @@ internal suspend fun InvoiceViewModel.editWorkTypeItemAction(selectedItem: WorkT
         Log.d(InvoiceViewModel.TAG, "Selected item has no server ID yet? DB id is: ${selectedItem.id} - attempt to fetch it....")
         val fetchId: suspend () -> Long = { getWorkTypeServerId(selectedItem.id) }
         var attempts = 0
-        // Each failed attempt blocks the current thread for 1000ms.
+        // Each failed attempt waits 1000ms without blocking the thread.
         val maxAttempts = 6
 
         var fetchedId = fetchId()
-        // Worst case is six fetches in all; the last failure still sleeps before breaking, so
+        // Worst case is six fetches in all; the last failure still waits before breaking, so
         // giving up takes about six seconds.
         while (fetchedId == 0L) {
             attempts++
             Log.d(InvoiceViewModel.TAG, "Attempt #$attempts failed. Retrying...")
-            Thread.sleep(1000)
+            delay(1000)
             if(attempts >= maxAttempts) {
                 break
             }
@@ -49,12 +50,12 @@ internal suspend fun InvoiceViewModel.editWorkTypeItemAction(selectedItem: WorkT
             syncWorkManager.uploadWorkTypeItem(false, selectedItem.id)
             showAlertMessage(alertMessage, false, false)
         } else {
-            // On failure the edit is not saved locally or uploaded, and the message is shown with
-            // isError false.
+            // On failure the edit is not saved locally or uploaded, and the message is shown as
+            // an error.
             editDialogState.value = false
             showAlertMessage(
                 context.getString(R.string.error_generic_message),
-                isError = false,
+                isError = true,
                 isDialog = false
             )
         }

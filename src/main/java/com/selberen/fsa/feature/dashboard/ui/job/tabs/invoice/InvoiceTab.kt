@@ -177,7 +177,9 @@ private fun calculateNewTotalItem(
     // An empty or non-integer quantity such as "1.5" counts as 0. For example, quantity "3" and
     // amount "2.50" in an English locale give 7.5, formatted as currency.
     val qty = quantity.value.toLongOrNull() ?: 0L
-    val amt = try {
+    // A plain dot-decimal string, as stored from the price book, is read as it is before any
+    // locale parsing.
+    val amt = amount.value.toDoubleOrNull() ?: try {
         // NumberFormat.parse reads only the leading number, so "12abc" gives 12; text with no
         // number, or a null result, gives 0.0, so a bad amount makes the total zero rather than
         // failing.

@@ -84,6 +84,7 @@ class InvoiceViewModel @Inject constructor(
     private var job: Job? = null
     private var payJob: Job? = null
     private var reloadJob: Job? = null
+    private var totalsJob: Job? = null
 
     internal var workRequest: WorkRequest? = null
     internal val _state: MutableState<InvoiceState> = mutableStateOf(InvoiceState())
@@ -268,14 +269,16 @@ class InvoiceViewModel @Inject constructor(
                     workTypeItemDao.getAllByWorkRequestId(workRequest.serverId)
                         .map { items -> items.sortedBy { it.id } })
                 getTotalsByLineItems(workTypeItemFinalList)
-                _state.value = InvoiceState(
-                    isLoading = _state.value.isLoading,
-                    isSyncLoading = _state.value.isSyncLoading,
-                    workRequest = workRequestFinal ?: _state.value.workRequest,
-                    items = workTypeItemFinalList,
-                    paymentItems = _state.value.paymentItems,
-                    invoice = _state.value.invoice
-                )
+                withContext(Dispatchers.Main) {
+                    _state.value = InvoiceState(
+                        isLoading = _state.value.isLoading,
+                        isSyncLoading = _state.value.isSyncLoading,
+                        workRequest = workRequestFinal ?: _state.value.workRequest,
+                        items = workTypeItemFinalList,
+                        paymentItems = _state.value.paymentItems,
+                        invoice = _state.value.invoice
+                    )
+                }
             }
         }
     }
@@ -303,7 +306,8 @@ class InvoiceViewModel @Inject constructor(
 
     // Recalculates the invoice totals from the line items
     fun getTotalsByLineItems(items: Flow<List<WorkTypeItem>>) {
-        CoroutineScope(Dispatchers.IO).launch {
+        totalsJob?.cancel()
+        totalsJob = CoroutineScope(Dispatchers.IO).launch {
             // The invoice is read once. Its tax percentage and deposit apply to every item list
             // this collector receives until it is called again.
             val invoice: Invoice? = _state.value.invoice.firstOrNull()
@@ -368,6 +372,7 @@ class InvoiceViewModel @Inject constructor(
                         // update path instead of creating a duplicate. Dirty is required, because
                         // syncInvoice ignores any other state.
                         serverId = invoice?.serverId ?: 0
+                        id = invoice?.id ?: 0
                         restState = RestState.Dirty
                     }
                     showLoading()
@@ -863,8 +868,11 @@ class InvoiceViewModel @Inject constructor(
                     sendToEmailToCustomer(context, response.body, true)
                 } else if (toSend) {
                     // With no token, this branch is reached only when the invoice already has a
-                    // quickbooksId, and nothing further is sent.
-                    if (mQbAuthTokenPrefVal.isEmpty()) return
+                    // quickbooksId, and the invoice is e-mailed to the customer directly.
+                    if (mQbAuthTokenPrefVal.isEmpty()) {
+                        sendToEmailToCustomer(context, response.body, true)
+                        return
+                    }
                     response.body.apply {
                         if (quickbooksId == null) {
                             sendToQuickbooks(context, this, true, true, true)
@@ -1149,14 +1157,17 @@ class InvoiceViewModel @Inject constructor(
 
             is NetworkResponse.NetworkError -> {
                 Log.e(TAG, "Network error while deleting line item", response.error)
+                showAlertMessage(context.getString(R.string.error_generic_message), isDialog = false)
             }
 
             is NetworkResponse.ServerError -> {
                 Log.e(TAG, "Server error while deleting line item", response.error)
+                showAlertMessage(context.getString(R.string.error_generic_message), isDialog = false)
             }
 
             is NetworkResponse.UnknownError -> {
                 Log.e(TAG, "Unknown error while deleting line item", response.error)
+                showAlertMessage(context.getString(R.string.error_generic_message), isDialog = false)
             }
         }
     }
@@ -1242,6 +1253,7 @@ class InvoiceViewModel @Inject constructor(
                             isDialog = false
                         )
                     }
+                stopLoading()
                 return
             }
             checkoutPayment(
@@ -1394,9 +1406,10 @@ class InvoiceViewModel @Inject constructor(
                             }
 
                             // After successfully upserting payments, retrieve the entire payment history
-                            _state.value = _state.value.copy(
-                                paymentItems = paymentDao.getByInvoice(invoiceId)
-                            )
+                            val paymentItems = paymentDao.getByInvoice(invoiceId)
+                            withContext(Dispatchers.Main) {
+                                _state.value = _state.value.copy(paymentItems = paymentItems)
+                            }
 
                             // This is a one-time snapshot of the stored payments for this invoice.
                             paymentsTotal = _state.value.paymentItems.first().sumOf {

@@ -23,9 +23,9 @@ internal suspend fun InvoiceViewModel.updateInvoiceAfterSend(responseInvoice: In
             if (existingInvoice != null) {
                 // Copies the local id so upsert replaces the stored row rather than adding
                 // another.
-                responseInvoice.id = existingInvoice.id
-                responseInvoice.restState = RestState.None
-                invoiceDao.upsert(responseInvoice)
+                freshInvoice.id = existingInvoice.id
+                freshInvoice.restState = RestState.None
+                invoiceDao.upsert(freshInvoice)
             }
             Log.d(InvoiceViewModel.TAG, "updatedInvoice with Date Sent is: $freshInvoice")
             updateInvoice(freshInvoice)

@@ -14,7 +14,7 @@ internal class TaxPercentageChanged(
         } else {
             viewModel.displayTaxPercentage
         }
-        viewModel.displayTaxPercentage = enteredVal
+        viewModel.displayTaxPercentage = newValue
         val parsedValue = newValue.toDoubleOrNull()
         val tax = if (parsedValue != null) {
             String.format(Locale.US, "%.2f", parsedValue).toDouble()

@@ -44,10 +44,11 @@ class NotesViewModel @Inject constructor(
 ) : ViewModel() {
 
     /**
-     * One slot shared by loading, adding and snackbar work. Starting any of them cancels whatever
+     * One slot shared by loading and adding work. Starting either of them cancels whatever
      * was running in it before.
      */
     private var job: Job? = null
+    private var snackbarJob: Job? = null
     /**
      * Both lateinit fields are set only in setup(). Calling anything else first throws on first
      * access.
@@ -302,10 +303,10 @@ override fun onCleared() {
     }
 
     fun showAlertMessage(message: String, isError : Boolean = true) {
-        job?.cancel()
+        snackbarJob?.cancel()
         // This mutates the current state object rather than replacing it.
         _state.value.isAlertError = isError
-        job = viewModelScope.launch(Dispatchers.IO) {
+        snackbarJob = viewModelScope.launch(Dispatchers.IO) {
             snackBarHostState.showSnackbar(message)
         }
     }

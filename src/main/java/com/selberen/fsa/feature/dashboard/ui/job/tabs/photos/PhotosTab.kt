@@ -253,12 +253,15 @@ fun PhotosTab(
                             }
                         } catch (e: Exception) {
                             // Exceptions from getting the URI or launching the camera are
-                            // otherwise dropped; an alert appears only when camera or storage
-                            // permission is missing.
+                            // logged; the permission alert appears when camera or storage
+                            // permission is missing, otherwise the error message is shown.
+                            e.printStackTrace()
                             if (!context.hasCameraStoragePermission()) {
                                 model.showAlertMessage(
                                     context.getString(R.string.missing_camera_storage_permission)
                                 )
+                            } else {
+                                model.showAlertMessage(e.localizedMessage ?: e.toString())
                             }
                         }
                     },

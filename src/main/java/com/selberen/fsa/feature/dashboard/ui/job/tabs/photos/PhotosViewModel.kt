@@ -88,6 +88,8 @@ class PhotosViewModel @Inject constructor(
 
     private var job: Job? = null // this is our coroutines job we can cancel later
 
+    private var alertJob: Job? = null // shows the current snackbar message
+
     /**
      * Read once when the ViewModel is built; a session stored later is not seen.
      */
@@ -212,7 +214,7 @@ class PhotosViewModel @Inject constructor(
                 FileManager.makeTimestampFilename(".jpg")
 
             // compress image data on background thread
-            job = viewModelScope.launch(Dispatchers.IO) {
+            viewModelScope.launch(Dispatchers.IO) {
                 val newUri: Uri? = ImageCompressor.compressImage(
                     context,
                     uri,
@@ -301,13 +303,13 @@ class PhotosViewModel @Inject constructor(
     }
 
     fun showAlertMessage(message: String, isError: Boolean = true) {
-        job?.cancel() // cancel the current job
+        alertJob?.cancel() // cancel the current job
 
         // This changes the current ImagesState in place instead of assigning a new one.
         state.value.isAlertError = isError
 
         // this job display the message
-        job = viewModelScope.launch(Dispatchers.IO) {
+        alertJob = viewModelScope.launch(Dispatchers.IO) {
             snackBarHostState.showSnackbar(message)
         }
     }

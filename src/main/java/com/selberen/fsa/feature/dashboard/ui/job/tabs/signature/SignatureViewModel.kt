@@ -43,6 +43,7 @@ class SignatureViewModel @Inject constructor(
     private var workRequestId = 0L
 
     private var job: Job? = null
+    private var snackbarJob: Job? = null
     private val _state: MutableState<SignatureState> = mutableStateOf(SignatureState())
     val state: State<SignatureState> = _state
     val snackBarHostState = SnackbarHostState()
@@ -152,6 +153,9 @@ class SignatureViewModel @Inject constructor(
                 // Any failure, including a missing session, leaves closeScreen false so the screen
                 // stays open.
                 e.printStackTrace()
+                _state.value = SignatureState(
+                    workRequestData = state.value.workRequestData
+                )
                 showAlertMessage(context.getString(R.string.error_short_generic_message))
             }
         }
@@ -161,9 +165,9 @@ class SignatureViewModel @Inject constructor(
      * isError defaults to true. The success path passes false.
      */
     private fun showAlertMessage(message: String, isError: Boolean = true) {
-        this.job?.cancel()
+        this.snackbarJob?.cancel()
         _state.value.isAlertError = isError
-        this.job = viewModelScope.launch(Dispatchers.IO) {
+        this.snackbarJob = viewModelScope.launch(Dispatchers.IO) {
             snackBarHostState.showSnackbar(message)
         }
     }

@@ -524,6 +524,7 @@ class WorkDetailsViewModel @Inject constructor(
             showAlertMessage(
                 context.resources.getString(R.string.unable_to_complete_job)
             )
+            stopSyncingState()
             return
         }
         val lat = LocationService.currentLocation?.latitude

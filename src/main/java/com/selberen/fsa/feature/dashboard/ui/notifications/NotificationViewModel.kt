@@ -176,13 +176,12 @@ class NotificationViewModel @Inject constructor(
                     // userInfo is expected as "{key=value, key=value}": braces are trimmed,
                     // entries split on ", ", then each on "=". For example "{id=42,
                     // type=EstimateSchedule}" gives id→"42" and type→"EstimateSchedule". An entry
-                    // with no "=" throws on splitArgs[1], and the catch below then abandons the
-                    // whole reload.
+                    // with no "=" is skipped.
                     val trimmedList = it.userInfo.trim('{', '}').split(", ")
                     val userInfoMap = mutableMapOf<String, String>()
                     trimmedList.forEach { args ->
                         val splitArgs = args.split("=")
-                        userInfoMap[splitArgs[0]] = splitArgs[1]
+                        if (splitArgs.size > 1) userInfoMap[splitArgs[0]] = splitArgs[1]
                     }
                     // A missing id falls back to 0; a non-numeric id throws and abandons the
                     // reload.
@@ -319,6 +318,11 @@ class NotificationViewModel @Inject constructor(
     fun onShowError(message: String) {
         errorMessageDialog = true
         errorText = message
+    }
+
+    override fun onCleared() {
+        fullSyncWorkInfoLiveData.removeObserver(fullSyncWorkObserver)
+        super.onCleared()
     }
 
     companion object {

@@ -22,6 +22,7 @@ import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
@@ -87,11 +88,16 @@ fun ScheduleScreen(
     LaunchedEffect(Unit) {
         model.setup()
     }
-    // Observes the sync work again each time the refreshing flag changes.
-    LaunchedEffect(key1 = scheduleScreenState.isRefreshing) {
+    // Observes the sync work again each time the refreshing flag changes, removing the previous
+    // observer first so only one is attached at a time.
+    DisposableEffect(owner, scheduleScreenState.isRefreshing) {
         // The observer is bound to this screen's lifecycle owner, so LiveData stops delivering to
         // it once that owner is destroyed.
-        model.workInfoLiveData.observe(owner, Observer(ScheduleSyncObserver(scheduleScreenState, model,context,currentSelectedDate)))
+        val syncObserver = Observer(ScheduleSyncObserver(scheduleScreenState, model,context,currentSelectedDate))
+        model.workInfoLiveData.observe(owner, syncObserver)
+        onDispose {
+            model.workInfoLiveData.removeObserver(syncObserver)
+        }
     }
     Box(Modifier.fillMaxSize()) {
         // Portrait and landscape each build their own calendar and list with the same handlers, so

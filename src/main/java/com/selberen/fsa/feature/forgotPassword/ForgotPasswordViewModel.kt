@@ -111,9 +111,8 @@ class ForgotPasswordViewModel @Inject constructor(
     }
 
     fun onUsernameError(isError: Boolean, errorMessage: Int) {
-        // Edits the current state object instead of replacing it.
-        _state.value.isUsernameError = isError
-        _state.value.usernameError = errorMessage
+        // Replaces the current state object, keeping its loading and alert flags.
+        _state.value = _state.value.copy(isUsernameError = isError, usernameError = errorMessage)
     }
 
     /**

@@ -51,10 +51,12 @@ class SettingsViewModel @Inject constructor(
 ) : ViewModel() {
 
     /**
-     * Holds only the most recent coroutine. Every launcher in this class cancels whatever is here
-     * before replacing it, so fetch, status and snackbar work cancel one another.
+     * Holds only the most recent fetch or status read coroutine. Status updates and snackbars keep
+     * their own jobs, so they do not cancel fetch work or one another.
      */
     private var job: Job? = null
+    private var statusJob: Job? = null
+    private var alertJob: Job? = null
     private val _state = mutableStateOf(SettingsState())
     val state: State<SettingsState> = _state
     val snackBarHostState = SnackbarHostState()
@@ -258,10 +260,10 @@ class SettingsViewModel @Inject constructor(
             status
         )
         // cancel the last job incase the selection was changed
-        job?.cancel()
+        statusJob?.cancel()
         // Every path below sets userSelected back to false, which hides the indicator raised by
         // onStatusSelected.
-        job = viewModelScope.launch(Dispatchers.IO) {
+        statusJob = viewModelScope.launch(Dispatchers.IO) {
             if (!connectivityChecker.hasInternetAccess()) {
                 // immediately switch to off duty
                 _state.value =
@@ -339,11 +341,11 @@ class SettingsViewModel @Inject constructor(
     }
 
     private fun showAlertMessage(message: String, isError: Boolean = true) {
-        job?.cancel()
+        alertJob?.cancel()
         // Set on the existing state instance without copy, so no new state value is emitted by
         // this line.
         _state.value.alertError = isError
-        job = viewModelScope.launch(Dispatchers.IO) {
+        alertJob = viewModelScope.launch(Dispatchers.IO) {
             // showSnackbar suspends until the snackbar is dismissed; cancelling this job through a
             // later launch dismisses it.
             snackBarHostState.showSnackbar(message)

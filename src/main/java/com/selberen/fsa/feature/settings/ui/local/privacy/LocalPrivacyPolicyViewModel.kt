@@ -51,8 +51,9 @@ class LocalPrivacyPolicyViewModel @Inject constructor(
           showAlertMessage(context.getString(R.string.network_unavailable))
         }
       } catch (ex: Exception) {
-        // Failures are only logged; the caller receives "".
-        Log.e(TAG, "Unable to fetch privacy policy")
+        // Failures are logged and reported to the user; the caller receives "".
+        Log.e(TAG, "Unable to fetch privacy policy", ex)
+        showAlertMessage(context.getString(R.string.error_generic_message))
       }
     }
     return fetchedHtmlContent
@@ -90,6 +91,8 @@ class LocalPrivacyPolicyViewModel @Inject constructor(
           }
         } else if (child.tagName() == "br") {
           spannable.append("\n")
+        } else {
+          spannable.append(child.text())
         }
       }
     }

@@ -149,7 +149,7 @@ class SyncViewModel @Inject constructor(
             when (workInfo.state) {
                 WorkInfo.State.SUCCEEDED -> {
                     // LiveData can re-deliver the same SUCCEEDED state. The flag ensures the full
-                    // sync is started only once per ViewModel, because it is never reset.
+                    // sync is started only once per retry; onTapSyncRetry resets it.
                     if (!doneClearDatabase) {
                         Log.e(TAG, "Done clearing database!")
                         doneClearDatabase = true
@@ -245,6 +245,7 @@ class SyncViewModel @Inject constructor(
         _state.value = SyncState(null, null, false, false, R.string.checking_sync_data, "")
         job?.cancel()
         // The full sync is not started here. The clear observer starts it once clearing succeeds.
+        doneClearDatabase = false
         syncWorkManager.startEmptyEntities()
         clearWorkInfoItems.observeForever(clearWorkInfoObserver)
     }

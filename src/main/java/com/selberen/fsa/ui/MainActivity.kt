@@ -27,7 +27,8 @@ class MainActivity : Hilt_MainActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        openNotifications = intent?.action == FsaMessagingService.OPEN_FROM_NOTIFICATION
+        openNotifications = savedInstanceState == null &&
+            intent?.action == FsaMessagingService.OPEN_FROM_NOTIFICATION
         setContent {
             MyApplicationTheme(windowSizeClass = rememberWindowSizeClass()) {
                 // The root controller knows "login", so the session manager can return there.

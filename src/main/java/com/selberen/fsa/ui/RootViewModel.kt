@@ -5,6 +5,7 @@ import android.util.Log
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -23,6 +24,7 @@ import com.selberen.fsa.core.data.workers.SyncWorkManager
 import com.selberen.fsa.core.database.entities.FsaUser
 import com.selberen.fsa.core.database.entities.FsaUserDao
 import com.selberen.fsa.feature.login.LoginViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import java.util.UUID
 import javax.inject.Inject
@@ -34,6 +36,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class RootViewModel @Inject constructor(
     private val encryptedSharedPreferencesManager: IEncryptedSharedPreferencesManager,
     private val fcmRepo: FcmRepository,
@@ -46,6 +49,10 @@ class RootViewModel @Inject constructor(
 ) : ViewModel() {
 
     private var job: Job? = null
+
+    private var connectivityJob: Job? = null
+
+    private var syncWorkInfosLiveData: LiveData<List<WorkInfo>>? = null
 
     internal val _state: MutableState<AuthState> = mutableStateOf(AuthState())
     val state: State<AuthState> = _state
@@ -136,9 +143,8 @@ class RootViewModel @Inject constructor(
                         // FCM tokens can change anytime. So store the device id as unique identifier for later
                         // token changes on the server.
                         val existingToken = encryptedSharedPreferencesManager.getFcmToken()
-                        // The old token is read before it is overwritten, so the comparison below
-                        // sees the previous value.
-                        encryptedSharedPreferencesManager.setFcmToken(it)
+                        // The stored token is read first; the new one is stored only once the
+                        // server has accepted it.
                         // save the deviceID for the current logged in user.
                         encryptedSharedPreferencesManager.setDeviceId(deviceID)
 
@@ -189,6 +195,7 @@ class RootViewModel @Inject constructor(
                     is NetworkResponse.Success -> {
                         Log.d(TAG, "FCM root token saved. \n Device ID: $deviceId")
                         encryptedSharedPreferencesManager.setDeviceId(deviceId)
+                        encryptedSharedPreferencesManager.setFcmToken(token)
                     }
 
                     is NetworkResponse.Error -> {
@@ -212,6 +219,7 @@ class RootViewModel @Inject constructor(
 
         // Start observing
         workInfosLiveData.observeForever(syncStatusObserver)
+        syncWorkInfosLiveData = workInfosLiveData
     }
 
     private fun observeConnectivity() {
@@ -222,7 +230,8 @@ class RootViewModel @Inject constructor(
             .distinctUntilChanged()
             .debounce(DEBOUNCE_TIMEOUT)
             .onEach { connectionState ->
-                viewModelScope.launch {
+                connectivityJob?.cancel()
+                connectivityJob = viewModelScope.launch {
                     val isConnected = connectionState is ConnectionState.Available
                     // The server check runs only while connected; a lost connection always reports
                     // the server as available, so only one warning shows at a time.
@@ -288,9 +297,7 @@ class RootViewModel @Inject constructor(
     override fun onCleared() {
         super.onCleared()
         // Clean up the observer when ViewModel is destroyed
-        WorkManager.getInstance(application)
-            .getWorkInfosByTagLiveData("VISIBLE_SYNC_TAG")
-            .removeObserver(syncStatusObserver)
+        syncWorkInfosLiveData?.removeObserver(syncStatusObserver)
     }
 
     private fun getUserSession(): UserSession? {

@@ -131,6 +131,19 @@ class LoginTest {
     }
 
     @Test
+    fun aRetryThatFailsTooOffersRetryAgainWhichSyncs() {
+        logInUpToSync()
+        TestBackend.stub.setUserEnabled(SEED_EMAIL, false)
+        waitForText(R.string.retry)
+        compose.onNodeWithText(text(R.string.retry)).performClick()
+        compose.waitUntilDoesNotExist(hasText(text(R.string.retry)), 30_000)
+        waitForText(R.string.retry)
+        TestBackend.stub.setUserEnabled(SEED_EMAIL, true)
+        compose.onNodeWithText(text(R.string.retry)).performClick()
+        compose.waitUntilAtLeastOneExists(dashboard, 60_000)
+    }
+
+    @Test
     fun anExpiredAccessTokenIsRefreshedAndTheCallRetried() {
         logInUpToSync()
         val issued = prefs.getAccessToken(SEED_EMAIL)

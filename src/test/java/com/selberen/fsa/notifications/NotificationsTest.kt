@@ -152,6 +152,18 @@ class NotificationsTest {
         }
     }
 
+    /** The stored data of a push is read back field by field; a comma inside a value is no field of its own. */
+    @Test
+    fun aPushWithACommaInAValueIsListedWithTheOthers() {
+        compose.logIn()
+        push("model" to "ScheduleItem", "action" to "APPOINTMENT", "id" to "602", "techId" to "7", "scheduleDay" to today,
+            "description" to "Furnace inspection, then the filter")
+        push("model" to "ScheduleItem", "action" to "APPOINTMENT", "id" to "601", "techId" to "7", "scheduleDay" to today)
+        waitFor { shown().size == 2 }
+        openNotificationsTab()
+        waitFor { rows().size == 2 }
+    }
+
     @Test
     fun anotherTechniciansScheduleMessageIsIgnoredWhileClientSettingsAndWorkRequestChangesApply() {
         compose.logIn()

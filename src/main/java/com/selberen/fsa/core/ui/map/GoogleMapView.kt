@@ -697,10 +697,11 @@ fun currentLocationBitmap(
     }
 
     // radius holds the x centre, circleRadius the y centre and circleX the drawn radius.
-    // Subtracting the stroke width keeps the stroke inside the bitmap width. At density 2: width
-    // 88 px, stroke 16 px, centre (44, 87), radius 36.
+    // Subtracting the stroke width keeps the stroke inside the bitmap width. The centre moves up
+    // where needed so the ring's outer edge stays within the bitmap height. At density 2: width
+    // 88 px, height 124 px, stroke 16 px, centre (44, 80), radius 36.
     val radius = (widthInPixel / 2).toFloat() // Horizontal center of circle and text
-    val circleRadius = (heightInPixel / 2) + 25f
+    val circleRadius = minOf((heightInPixel / 2) + 25f, heightInPixel - widthInPixel / 2f)
     val circleX = (widthInPixel - paintBorder.strokeWidth) / 2
 
     // Draw background circle
@@ -843,7 +844,7 @@ fun jobMarkerTextBitmap(
         textAlign = Paint.Align.CENTER
     }
     val bounds2 = Rect()
-    textPaintNew.getTextBounds(text, 0, text.length, bounds2)
+    textPaintNew.getTextBounds(status.toString(), 0, status.toString().length, bounds2)
 
     // The circle shows the numeric status, not the marker text.
     canvas.drawText(

@@ -1,9 +1,0 @@
-package com.selberen.fsa.feature.dashboard.ui.job.tabs.work
-
-/**
- * Accepts a string and discards it; invoking it has no effect.
- */
-internal class IgnoreStringFirst : (String) -> Unit {
-    override fun invoke(it: String) {
-    }
-}

@@ -1,9 +1,0 @@
-package com.selberen.fsa.feature.dashboard.ui.job.tabs.work
-
-/**
- * Takes no input and does nothing when invoked.
- */
-internal class NoOpActionB : () -> Unit {
-    override fun invoke() {
-    }
-}

@@ -1,9 +1,0 @@
-package com.selberen.fsa.feature.settings.ui
-
-/**
- * Callback that does nothing, for places that require an action.
- */
-internal object NoOpAction4 : () -> Unit {
-    override fun invoke() {
-    }
-}

@@ -1,6 +1,0 @@
-package com.selberen.fsa.navigation
-
-/**
- * The full width passed in is ignored; this always returns 1800 pixels.
- */
-val MainNavGraphExitSlideOutDuration2: (Int) -> Int = { 600 * 3 }

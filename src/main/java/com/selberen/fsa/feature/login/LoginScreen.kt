@@ -195,8 +195,8 @@ fun LoginScreen(
 	// remembered user.
 	if (model.prefIsRemembered && (!getIsPopulated(isPopulated))) {
 		setIsPopulated(isPopulated, true)
-		setEnteredUsername(enteredUsername, model.prefUsername.toString())
-		setEnteredPassword(enteredPassword, model.prefPassword.toString())
+		setEnteredUsername(enteredUsername, model.prefUsername)
+		setEnteredPassword(enteredPassword, model.prefPassword)
 		setRememberUser(rememberUser, true)
 	}
 	

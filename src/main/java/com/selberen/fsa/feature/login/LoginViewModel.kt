@@ -142,7 +142,7 @@ class LoginViewModel @Inject constructor(
                     //do online check
                     val loginAttempt = repo.login(username, password)
                     if (loginAttempt is NetworkResponse.Success) {
-                        val authResponse = loginAttempt.body as AuthResponse
+                        val authResponse = loginAttempt.body
                         //do validation and database changes
                         processLoginResponse(context, username, password, authResponse, isRememberCheck)
                         return@launch
@@ -153,8 +153,8 @@ class LoginViewModel @Inject constructor(
                         var errorMessage =
                             if (errorResponse?.status?.toInt() == 401) {
                                 context.getString(R.string.login_invalid)
-                            } else if ((error.body as? ErrorResponse)?.message.equals("User is disabled")
-                                || (error.body as? ErrorResponse)?.details.equals("User account is disabled")
+                            } else if (errorResponse?.message.equals("User is disabled")
+                                || errorResponse?.details.equals("User account is disabled")
                             ) {
                                 context.getString(R.string.account_is_deactivated)
                             } else {
@@ -232,7 +232,7 @@ class LoginViewModel @Inject constructor(
                 fsaUserEndpoint.getWithServerId(response.fsaUserId)
 
             if (fsaUserNetworkResponse is NetworkResponse.Success) {
-                var fsaUser = fsaUserNetworkResponse.body as FsaUser
+                var fsaUser = fsaUserNetworkResponse.body
 
                 fsaUser = fsaUser.copy(
                     password = password,

@@ -33,9 +33,8 @@ class AuthNetworkRepository @Inject constructor(
     override fun refreshToken(refreshToken: String): NetworkResponse<AuthResponse, ErrorResponse> {
 
         val data = mapOf("refreshToken" to refreshToken)
-        val body = data
 
-        return endpoint.refreshToken(body)
+        return endpoint.refreshToken(data)
     }
 
     override suspend fun sendResetPasswordEmail(username: String): NetworkResponse<ResetPasswordResponse, ErrorResponse> {

@@ -6,7 +6,6 @@ import androidx.hilt.work.HiltWorker
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import com.haroldadmin.cnradapter.NetworkResponse
-import com.selberen.fsa.core.data.networking.utils.ErrorResponse
 import com.selberen.fsa.core.data.repository.ScheduleItemRepository
 import com.selberen.fsa.core.data.utils.MoshiParser
 import com.selberen.fsa.core.database.entities.ScheduleItem
@@ -60,7 +59,7 @@ class ScheduleItemUploadWorker @AssistedInject constructor(
                 return Result.success()
             }
             is NetworkResponse.ServerError ->{
-                Log.e(TAG, "ScheduleItem upload server error (${LocalTime.now()}): ${(response.body as ErrorResponse?)?.message}")
+                Log.e(TAG, "ScheduleItem upload server error (${LocalTime.now()}): ${response.body?.message}")
                 return Result.success()
             }
             is NetworkResponse.NetworkError ->{

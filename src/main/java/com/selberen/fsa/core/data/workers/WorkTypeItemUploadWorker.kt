@@ -27,8 +27,6 @@ class WorkTypeItemUploadWorker @AssistedInject constructor(
     }
 
     override suspend fun doWork(): Result {
-        val inputData = inputData
-
         val workTypeItemIsNew =
             inputData.getBoolean("SYNC_WORK_TYPE_ITEM_IS_NEW", false)
         // With no id in the input this reads 0L, so the row with id 0 is looked up.

@@ -50,7 +50,7 @@ data class Datastore(
                 if (imageBitmap != null && !FileManager.imageExistsInGallery(context, directory, filename)) {
                     FileManager.saveBitmapToDevice(
                         context,
-                        imageBitmap!!,
+                        imageBitmap,
                         directory,
                         filename
                     )

@@ -705,10 +705,10 @@ fun currentLocationBitmap(
     val circleX = (widthInPixel - paintBorder.strokeWidth) / 2
 
     // Draw background circle
-    canvas.drawCircle(radius, circleRadius, circleX.toFloat(), paint)
+    canvas.drawCircle(radius, circleRadius, circleX, paint)
 
     // Draw border circle
-    canvas.drawCircle(radius, circleRadius, circleX.toFloat(), paintBorder)
+    canvas.drawCircle(radius, circleRadius, circleX, paintBorder)
 
     // Draw text
     val textPaintNew = Paint().apply {

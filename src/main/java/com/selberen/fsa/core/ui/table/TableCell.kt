@@ -61,7 +61,7 @@ fun TableCell(
     // Border comes before padding so it sits on the cell's outer edge; clickable comes after
     // padding, so only the inner area takes taps.
     val modifier = Modifier
-        .width(cellWidth!!)
+        .width(cellWidth)
         .height(rowHeight)
         .border(0.8.dp, disabledColor,borderRadius)
         .padding(start = 12.dp, end = 12.dp, top = 12.dp, bottom =bottomPadding)

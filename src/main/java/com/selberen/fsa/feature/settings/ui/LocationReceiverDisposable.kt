@@ -1,6 +1,5 @@
 package com.selberen.fsa.feature.settings.ui
 
-import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import androidx.compose.runtime.DisposableEffectResult
@@ -24,7 +23,7 @@ internal class LocationReceiverDisposable(
             // unregisterReceiver succeeds.
             if (isReceiverRegistered.element) {
                 try {
-                    context.unregisterReceiver(locationUpdateReceiver as BroadcastReceiver)
+                    context.unregisterReceiver(locationUpdateReceiver)
                     isReceiverRegistered.element = false
                 } catch (e: IllegalArgumentException) {
                     // Receiver not registered or already unregistered

@@ -133,7 +133,7 @@ class ScheduleViewModel @Inject constructor (
                 // Keeps only items assigned to the signed-in tech's server id that are not
                 // cancelled. With no session, every date yields an empty list.
                 val weeklySchedules = list.filter { scheduleItem ->
-                    prefUserSession != null && scheduleItem.techId == prefUserSession!!.fsaServerId && !scheduleItem.isCancelled
+                    prefUserSession != null && scheduleItem.techId == prefUserSession.fsaServerId && !scheduleItem.isCancelled
                 }.map { scheduleItem ->
                     val workRequestFlow = workRequestDao.getWithServerId(scheduleItem.workRequestId)
                     // Only the first emission is read here to find the service location id; the

@@ -18,7 +18,7 @@ internal fun EstimatesViewModel.uploadImage(
         val datastore = Datastore(
             workRequestId,
             prefUserSession!!.clientServerId,
-            prefUserSession!!.resellerServerId,
+            prefUserSession.resellerServerId,
             null,
             "Estimate attachment",
             filename,

@@ -60,8 +60,7 @@ fun PhotosTab(
     model: PhotosViewModel = hiltViewModel<PhotosViewModel>(),
     data: ScheduleListItemData
 ) {
-    // Throws ClassCastException if the view model's state holds anything other than ImagesState.
-    val state = model.state.value as ImagesState
+    val state = model.state.value
     val scope = rememberCoroutineScope()
     // Starts as an empty list, so the empty state shows until the flow first emits.
     val images by state.images.collectAsState(initial = emptyList())

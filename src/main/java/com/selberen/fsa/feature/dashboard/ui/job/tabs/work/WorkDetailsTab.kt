@@ -746,7 +746,7 @@ fun WorkDetailsTab(
                                                 // example, begin 15:00 with items totalling 90 gives
                                                 // 16:30. LocalTime wraps past midnight, so 23:00
                                                 // plus 90 gives 00:30.
-                                                selectedEndTime.value = selectedBeginTime.value.plusMinutes(model.getTotalDurationFromWorkTypeItems(workTypeItems.value).toLong())
+                                                selectedEndTime.value = selectedBeginTime.value.plusMinutes(model.getTotalDurationFromWorkTypeItems(workTypeItems.value))
 
                                                 isRescheduleDialogOpen.value = true
                                             }

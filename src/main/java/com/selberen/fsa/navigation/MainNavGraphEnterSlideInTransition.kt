@@ -10,5 +10,5 @@ import androidx.navigation.NavBackStackEntry
  */
 val MainNavGraphEnterSlideInTransition:
 	(AnimatedContentTransitionScope<NavBackStackEntry>) -> EnterTransition = {
-		slideInHorizontally(initialOffsetX = MainNavGraphEnterSlideInDuration)
+		slideInHorizontally(initialOffsetX = MainNavGraphEnterSlideInOffset)
 	}

@@ -10,5 +10,5 @@ import androidx.navigation.NavBackStackEntry
 	 */
 	val MainNavGraphExitSlideOutTransition:
 		(AnimatedContentTransitionScope<NavBackStackEntry>) -> ExitTransition = {
-			slideOutHorizontally(targetOffsetX = MainNavGraphExitSlideOutDuration)
+			slideOutHorizontally(targetOffsetX = MainNavGraphExitSlideOutOffset)
 		}

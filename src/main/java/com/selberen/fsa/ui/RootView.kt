@@ -25,6 +25,7 @@ import com.selberen.fsa.R
 import com.selberen.fsa.core.data.autosync.AutoSyncService
 import com.selberen.fsa.core.data.utils.SessionEventManager
 import com.selberen.fsa.core.ui.dialogs.BasicAlertDialog
+import com.selberen.fsa.navigation.MainNavGraphEnterSlideInOffset
 import com.selberen.fsa.navigation.auth.authNavGraph
 
 @Composable
@@ -115,7 +116,7 @@ fun RootView(
         composable(
             "dashboard_graph",
             enterTransition = {
-                slideInHorizontally(initialOffsetX = { 1800 })
+                slideInHorizontally(initialOffsetX = MainNavGraphEnterSlideInOffset)
             }) {
             DashboardGraph(state, model)
         }

@@ -144,7 +144,7 @@ class EntitiesWorker @AssistedInject constructor(
 
         // runAttemptCount starts at 0, so up to eleven runs (0 to 10) are attempted before this
         // fails without syncing.
-        if(runAttemptCount > 10){
+        if(runAttemptCount > SYNC_MAX_RETRIES){
             Log.e(TAG, "Retry count exceeded")
             val failureData = workDataOf(
                 "SYNC_ERROR_MESSAGE" to "Retry count exceeds SYNC_MAX_RETRIES: $runAttemptCount failing"

@@ -80,8 +80,8 @@ class SyncWorkManager @Inject constructor(
         .apply {
             // The window covers 29 days: 14 before today, today, and 14 after.
             // LocalDate.toString() gives ISO yyyy-MM-dd, which is what the worker reads back.
-            val syncDayFrom = LocalDate.now().minusDays(14)
-            val syncDayTo = LocalDate.now().plusDays(14)
+            val syncDayFrom = LocalDate.now().minusDays(SYNC_DAYS_PAST_TO_SYNC.toLong())
+            val syncDayTo = LocalDate.now().plusDays(SYNC_DAYS_FUTURE_TO_SYNC.toLong())
             setInputData(
                 Data.Builder()
                     .putString("SYNC_TYPE", syncType.name)
@@ -184,8 +184,8 @@ class SyncWorkManager @Inject constructor(
      * keys as createSyncEntities.
      */
     private fun createInputData(syncType: SyncType) : Data {
-        val syncDayFrom = LocalDate.now().minusDays(14)
-        val syncDayTo = LocalDate.now().plusDays(14)
+        val syncDayFrom = LocalDate.now().minusDays(SYNC_DAYS_PAST_TO_SYNC.toLong())
+        val syncDayTo = LocalDate.now().plusDays(SYNC_DAYS_FUTURE_TO_SYNC.toLong())
         return Data.Builder()
                     .putString("SYNC_TYPE", syncType.name)
                     .putString("SYNC_DAY_FROM", syncDayFrom.toString())

@@ -3,4 +3,4 @@ package com.selberen.fsa.navigation
 /**
  * The full width passed in is ignored; this always returns 600 * 3 = 1800 pixels.
  */
-val MainNavGraphEnterSlideInDuration: (Int) -> Int = { 600 * 3 }
+val MainNavGraphEnterSlideInOffset: (Int) -> Int = { 600 * 3 }

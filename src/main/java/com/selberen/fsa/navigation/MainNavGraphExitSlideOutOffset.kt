@@ -3,4 +3,4 @@ package com.selberen.fsa.navigation
 	/**
 	 * The full width passed in is ignored; this always returns 1800 pixels.
 	 */
-	val MainNavGraphExitSlideOutDuration: (Int) -> Int = { 600 * 3 }
+	val MainNavGraphExitSlideOutOffset: (Int) -> Int = { 600 * 3 }

@@ -15,7 +15,7 @@ class DefaultAutoSyncClient(
     service: AutoSyncService
 ) : AutoSyncClient {
     private val workManager = WorkManager.getInstance(context)
-    private val mServiceManager: AutoSyncService = service
+    private val autoSyncService: AutoSyncService = service
 
     private val syncWorkInfoItems: LiveData<List<WorkInfo>> =
         workManager.getWorkInfosByTagLiveData("SYNC_TAG_ENTITIES")
@@ -32,8 +32,8 @@ class DefaultAutoSyncClient(
         // A finished state is never RUNNING, so the finish broadcast is always followed by a
         // not-in-progress report.
         if (workInfo.state.isFinished) {
-            mServiceManager.finishAutoSyncing()
-            mServiceManager.onWorkStateChanged(isWorking)
+            autoSyncService.finishAutoSyncing()
+            autoSyncService.onWorkStateChanged(isWorking)
             return@Observer
         } else {
             val progress = workInfo.progress
@@ -41,12 +41,12 @@ class DefaultAutoSyncClient(
             // logged.
             progress.getString("SYNC_PROGRESS_ENTITY")?.let { entity ->
                 if (entity == "Datastore") {
-                    mServiceManager.stopLoadingUI()
+                    autoSyncService.stopLoadingUI()
                 }
                 Log.d(AutoSyncService.TAG, "Auto syncing $entity")
             }
         }
-        mServiceManager.onWorkStateChanged(isWorking)
+        autoSyncService.onWorkStateChanged(isWorking)
     }
 
     override fun startAutoSyncing(listener: AutoSyncListener) {
@@ -59,6 +59,6 @@ class DefaultAutoSyncClient(
     }
 
     override fun finishAutoSyncing() {
-        mServiceManager.finishAutoSyncing()
+        autoSyncService.finishAutoSyncing()
     }
 }

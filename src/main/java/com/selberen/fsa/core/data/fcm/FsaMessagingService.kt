@@ -159,14 +159,13 @@ class FsaMessagingService : Hilt_FsaMessagingService() {
                     ) {
                         when (this[ACTION].toString()) {
                             cancelled -> {
-                                // Despite the name, this is a ScheduleItem server id. A missing id
-                                // becomes 0.
-                                val workRequestId = this[ID]?.toLong() ?: 0
+                                // A missing id becomes 0.
+                                val scheduleItemServerId = this[ID]?.toLong() ?: 0
                                 val notificationTitle = getString(R.string.job_cancelled)
                                 // This scope is not tied to the service. onMessageReceived returns
                                 // before this work runs, and nothing waits for it.
                                 CoroutineScope(Dispatchers.IO).launch {
-                                    val scheduleItem = scheduleItemDao.getByServerId(workRequestId)
+                                    val scheduleItem = scheduleItemDao.getByServerId(scheduleItemServerId)
                                     val workRequest = scheduleItem?.workRequestId?.let { workRequestDao.getByServerId(it) }
                                     // firstOrNull() takes only the first emission of the flow.
                                     // With no schedule item the lookup uses work request id 0.
@@ -177,7 +176,7 @@ class FsaMessagingService : Hilt_FsaMessagingService() {
                                         val workRequestNum = workRequest?.num
                                         val notificationContent = getString(
                                             R.string.job_cancelled_message,
-                                            workRequestNum ?: workRequestId.toString(),
+                                            workRequestNum ?: scheduleItemServerId.toString(),
                                             workTypeItemName
                                         )
                                         /**

@@ -42,8 +42,8 @@ class EncryptedSharedPreferencesManager @Inject constructor(
         }.commit()
     }
 
-    override fun setUser(token: String) = preferences.edit {
-        this.putString(EncryptedSharedPreferencesKeys.USERNAME.name, token)
+    override fun setUser(username: String) = preferences.edit {
+        this.putString(EncryptedSharedPreferencesKeys.USERNAME.name, username)
     }
 
     override fun getUser(): String? =

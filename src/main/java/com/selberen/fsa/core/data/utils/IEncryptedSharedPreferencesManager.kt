@@ -33,7 +33,7 @@ interface IEncryptedSharedPreferencesManager {
     /**
      * Stores the user credential
      */
-    fun setUser(token: String)
+    fun setUser(username: String)
     fun getUser(): String?
     fun setPassword(password: String)
     fun getPassword(): String?

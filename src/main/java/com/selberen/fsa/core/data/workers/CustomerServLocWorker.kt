@@ -36,9 +36,9 @@ class CustomerServLocWorker @AssistedInject constructor(
 
     override suspend fun doWork(): Result {
 
-        workRequestDao.getAll().forEach { closeOut ->
+        workRequestDao.getAll().forEach { workRequest ->
             val servLocData =
-                servLocDao.getWithServerId(closeOut.servLocId)?.first()
+                servLocDao.getWithServerId(workRequest.servLocId)?.first()
 
             if(servLocData != null )
                 getCustomer(servLocData)
@@ -46,7 +46,7 @@ class CustomerServLocWorker @AssistedInject constructor(
 
                 Log.i(TAG,"ServLoc (downloading missing servLoc) : " + LocalTime.now())
 
-                when (val response = servLocEndpoint.getWithServerId(closeOut.servLocId)) {
+                when (val response = servLocEndpoint.getWithServerId(workRequest.servLocId)) {
 
                     is NetworkResponse.Success -> {
 

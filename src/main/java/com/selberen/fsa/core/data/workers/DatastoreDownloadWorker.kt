@@ -41,22 +41,22 @@ class DatastoreDownloadWorker @AssistedInject constructor(
 
         // This walks every local row, not only pending ones. A failure on one row is logged and
         // the loop moves on.
-        datastoreList.forEachIndexed { index, netDatastore ->
+        datastoreList.forEachIndexed { index, localDatastore ->
             var workRequest: WorkRequest? = null
             // Rows with no work request id, or whose id matches no stored work request, are
             // skipped.
-            netDatastore.workRequestId?.let { requestId ->
+            localDatastore.workRequestId?.let { requestId ->
                 workRequest = workRequestDao.getWithServerId(requestId)?.first()
             }
 
             // Looked up before the download so the existing local id can be carried over to the
             // fetched entity.
-            val entityStoredWithServerId = datastoreDao.getByServerId(netDatastore.serverId)
+            val entityStoredWithServerId = datastoreDao.getByServerId(localDatastore.serverId)
             // Only download data for entries linked to a known work request
             workRequest?.let {
                 Log.i(TAG, "Datastore (downloading dataB64) (${index + 1}/${datastoreList.size}): ${LocalTime.now()}")
 
-                when (val response = datastoreEndpoint.getWithServerId(netDatastore.serverId)) {
+                when (val response = datastoreEndpoint.getWithServerId(localDatastore.serverId)) {
                     is NetworkResponse.Success -> {
                         Log.i(TAG, "Datastore (download success): ")
                         val datastore = response.body
@@ -77,7 +77,7 @@ class DatastoreDownloadWorker @AssistedInject constructor(
                             datastore.dataB64 = null
                             datastore.directory = drawableUri.toString()
                             datastore.restState = RestState.None
-                            if (isImageCached(netDatastore.serverId))
+                            if (isImageCached(localDatastore.serverId))
                                 datastoreDao.update(datastore)
                             else
                                 datastoreDao.insert(datastore)

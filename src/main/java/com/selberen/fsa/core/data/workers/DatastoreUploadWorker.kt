@@ -34,14 +34,14 @@ class DatastoreUploadWorker @AssistedInject constructor(
 ) : CoroutineWorker(context, params) {
 
     override suspend fun doWork(): Result {
-        val datastoreToInsert = datastoreDao.getByRestState(RestState.Dirty)
+        val dirtyDatastores = datastoreDao.getByRestState(RestState.Dirty)
         val data = workDataOf(
             "SYNC_PROGRESS_ENTITY" to "Datastore",
             "SYNC_PROGRESS_DIRECTION" to "Upload"
         )
         setProgress(data)
 
-        datastoreToInsert.forEach {
+        dirtyDatastores.forEach {
             Log.i(TAG, "Datastore (uploading): ${LocalTime.now()}")
 
             // No cached payload: read it from the stored file
@@ -52,11 +52,11 @@ class DatastoreUploadWorker @AssistedInject constructor(
 
             // A serverId of 0 means the row has never reached the server, so it is inserted;
             // otherwise the existing server record is updated.
-            val insertDatastoreResponse = if (it.serverId == 0L) datastoreEndpoint.insert(it.toRequestDto()) else datastoreEndpoint.updateEntity(it.serverId, it)
-            when(insertDatastoreResponse){
+            val uploadResponse = if (it.serverId == 0L) datastoreEndpoint.insert(it.toRequestDto()) else datastoreEndpoint.updateEntity(it.serverId, it)
+            when(uploadResponse){
                 is NetworkResponse.Success -> {
                     Log.i(TAG, "Datastore (upload success): ")
-                    insertDatastoreResponse.body.apply {
+                    uploadResponse.body.apply {
                         // Copy the local id, owner and file path onto the returned body so the
                         // update hits the existing row. Marking it None keeps it out of the next
                         // Dirty query.
@@ -74,19 +74,19 @@ class DatastoreUploadWorker @AssistedInject constructor(
                 }
 
                 is NetworkResponse.ServerError ->{
-                    Log.e(TAG, "Error: ${insertDatastoreResponse.error?.message}", insertDatastoreResponse.error)
+                    Log.e(TAG, "Error: ${uploadResponse.error?.message}", uploadResponse.error)
                     // Returning early leaves the remaining rows Dirty. Rows already uploaded are
                     // None, so a retry sends only the rest.
                     return Result.retry()
                 }
 
                 is NetworkResponse.NetworkError ->{
-                    Log.e(TAG, "Error: ${insertDatastoreResponse.error.message}", insertDatastoreResponse.error)
+                    Log.e(TAG, "Error: ${uploadResponse.error.message}", uploadResponse.error)
                     return Result.retry()
                 }
 
                 is NetworkResponse.UnknownError ->{
-                    Log.e(TAG, "Unknown Error", insertDatastoreResponse.error)
+                    Log.e(TAG, "Unknown Error", uploadResponse.error)
                     return Result.retry()
                 }
             }

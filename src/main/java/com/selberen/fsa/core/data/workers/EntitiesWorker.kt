@@ -43,8 +43,8 @@ class EntitiesWorker @AssistedInject constructor(
         for (task in entityWork) {
             val entity = task?.dao?.tableName
 
-            var p = workDataOf("SYNC_PROGRESS_ENTITY" to entity,"SYNC_PROGRESS_DIRECTION" to "Download")
-            setProgress(p)
+            var progressData = workDataOf("SYNC_PROGRESS_ENTITY" to entity,"SYNC_PROGRESS_DIRECTION" to "Download")
+            setProgress(progressData)
             // Download Step
             Log.i(TAG,"$entity (downloading): ${LocalTime.now()}")
             // A null task gives a null response, which falls to the else branch and fails before
@@ -94,8 +94,8 @@ class EntitiesWorker @AssistedInject constructor(
             }
 
             // Upload Step
-            p = workDataOf("SYNC_PROGRESS_ENTITY" to entity,"SYNC_PROGRESS_DIRECTION" to "Upload")
-            setProgress(p)
+            progressData = workDataOf("SYNC_PROGRESS_ENTITY" to entity,"SYNC_PROGRESS_DIRECTION" to "Upload")
+            setProgress(progressData)
             // Only reached after a successful download, which a null task cannot produce, so the
             // task is non-null here.
             val uploadResponses = task!!.performUpLoadSteps()

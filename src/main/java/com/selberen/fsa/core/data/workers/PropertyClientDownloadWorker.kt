@@ -41,12 +41,12 @@ class PropertyClientDownloadWorker @AssistedInject constructor(
             )
         when (netWorkResponse) {
             is NetworkResponse.Success -> {
-                val dList = netWorkResponse.body
-                if (dList.isNotEmpty()) {
+                val propertyClients = netWorkResponse.body
+                if (propertyClients.isNotEmpty()) {
                     Log.i(TAG,"PropertyClient (download success): ${LocalTime.now()}")
                     // Rows are matched by property name within this user and client, not by server
                     // id. Local rows absent from the response are never deleted here.
-                    dList.forEach { entity ->
+                    propertyClients.forEach { entity ->
                         val existingEntity = propertyClientDao.getByPropertyName(fsaUserId,
                             clientId,
                             entity.propertyName)

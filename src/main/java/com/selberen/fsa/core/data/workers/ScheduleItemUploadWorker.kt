@@ -44,12 +44,12 @@ class ScheduleItemUploadWorker @AssistedInject constructor(
         when(val response = scheduleItemRepo.updateEntity(scheduleItemData.serverId, scheduleItemData)){
             is NetworkResponse.Success ->{
                 var apiData = response.body
-                val zipped =
+                val localScheduleItem =
                     scheduleItemDao.getByServerId(scheduleItemData.serverId)
 
                 // The server body lacks the local primary key, so the existing row's id is copied
                 // onto it; with no local row it falls back to 0.
-                apiData.id = zipped?.id ?: 0
+                apiData.id = localScheduleItem?.id ?: 0
                 // None marks the stored row as matching the server.
                 apiData.restState = RestState.None
 

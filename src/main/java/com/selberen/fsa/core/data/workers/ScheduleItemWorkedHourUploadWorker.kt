@@ -29,7 +29,7 @@ class ScheduleItemWorkedHourUploadWorker @AssistedInject constructor(
     override suspend fun doWork(): Result {
 
         // Only Dirty rows are sent; if there are none, the loop is skipped and the work succeeds.
-        val dirtyDrowningRiskList = scheduleItemWorkedHourDao.getByRestState(RestState.Dirty)
+        val dirtyWorkedHours = scheduleItemWorkedHourDao.getByRestState(RestState.Dirty)
 
         val progressData = Data.Builder()
             .put("SYNC_PROGRESS_ENTITY", "ScheduleItemWorkedHour")
@@ -40,7 +40,7 @@ class ScheduleItemWorkedHourUploadWorker @AssistedInject constructor(
         // is syncing.
         setProgress(progressData)
 
-        dirtyDrowningRiskList.forEach {
+        dirtyWorkedHours.forEach {
 
             Log.i(TAG, "ScheduleItemWorkedHour (uploading): ${LocalTime.now()}")
 

@@ -572,13 +572,13 @@ class SyncWorkManager @Inject constructor(
         .build()
 
     fun startNotesSync(
-        isSyncFilesAlso: Boolean = false,
+        checkAll: Boolean = false,
         servLocId: Long,
         workRequestId: Long
     ) {
         val uploadWork = createSyncNoteUpload()
         val downloadWork = createSyncNotesDownload(
-            isSyncFilesAlso,
+            checkAll,
             servLocId,
             workRequestId
         )

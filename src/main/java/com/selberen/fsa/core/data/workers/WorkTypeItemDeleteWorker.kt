@@ -29,12 +29,12 @@ class WorkTypeItemDeleteWorker @AssistedInject constructor(
     override suspend fun doWork(): Result {
         val workTypeItemList = workTypeItemDao.getByRestState(RestState.Delete)
 
-        val outputData = workDataOf(
+        val progressData = workDataOf(
             "SYNC_PROGRESS_ENTITY" to "WorkTypeItem",
             "SYNC_PROGRESS_DIRECTION" to "Delete"
         )
         // Progress is published once, before any row is handled.
-        setProgress(outputData)
+        setProgress(progressData)
 
         workTypeItemList.forEach { workTypeItem ->
             Log.i(TAG, "WorkTypeItem (deleting): ${LocalTime.now()}")

@@ -36,27 +36,27 @@ class WorkTypeItemUploadWorker @AssistedInject constructor(
 
         // New items are created on the server; existing ones are updated under their serverId.
         if (workTypeItemIsNew) {
-            val updateResponse = workTypeItemRepository.create(workTypeItem.toRequestDto())
-            when (updateResponse) {
+            val createResponse = workTypeItemRepository.create(workTypeItem.toRequestDto())
+            when (createResponse) {
                 is NetworkResponse.Success -> {
-                    updateResponse.body.also {
+                    createResponse.body.also {
                         // The created row is the one uploaded, so its local primary key is kept.
                         it.id = workTypeItem.id
                         // Takes the serverId assigned by the server, replacing the one the row
                         // had.
-                        it.serverId = updateResponse.body.serverId
+                        it.serverId = createResponse.body.serverId
                         // None marks the row as synced.
                         it.restState = RestState.None
                         workTypeItemDao.update(it)
                         Log.d(
                             TAG,
-                            "WorkTypeItem upload success (${LocalTime.now()}): ${updateResponse.body}"
+                            "WorkTypeItem upload success (${LocalTime.now()}): ${createResponse.body}"
                         )
                     }
                 }
                 is NetworkResponse.ServerError -> {
                     // Server, network and unknown errors are logged and the upload is retried.
-                    val error: ErrorResponse? = updateResponse.body
+                    val error: ErrorResponse? = createResponse.body
                     Log.e(
                         TAG,
                         "WorkTypeItem upload server error (${LocalTime.now()}): ${error?.message}"
@@ -66,14 +66,14 @@ class WorkTypeItemUploadWorker @AssistedInject constructor(
                 is NetworkResponse.NetworkError -> {
                     Log.e(
                         TAG,
-                        "WorkTypeItem upload network error (${LocalTime.now()}): ${updateResponse.error.message}"
+                        "WorkTypeItem upload network error (${LocalTime.now()}): ${createResponse.error.message}"
                     )
                     return Result.retry()
                 }
                 is NetworkResponse.UnknownError -> {
                     Log.e(
                         TAG,
-                        "WorkTypeItem upload server error (${LocalTime.now()}): ${updateResponse.error}"
+                        "WorkTypeItem upload server error (${LocalTime.now()}): ${createResponse.error}"
                     )
                     return Result.retry()
                 }

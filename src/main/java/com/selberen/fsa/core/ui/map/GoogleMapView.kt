@@ -352,7 +352,7 @@ private fun addRouteDirectionPath(
             .baseUrl(NetworkConstants.DIRECTIONS_BASE_URL)
             .addConverterFactory(MoshiConverterFactory.create(MoshiAdapters.moshi))
             .build().create(GoogleEndpoint::class.java)
-            .getDistance(token, currentLoc, destLoc, "driving")
+            .getDirections(token, currentLoc, destLoc, "driving")
             .enqueue(object : Callback<RouteResponse> {
                 override fun onResponse(
                     call: Call<RouteResponse>,

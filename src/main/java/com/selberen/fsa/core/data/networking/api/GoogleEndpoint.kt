@@ -16,7 +16,7 @@ interface GoogleEndpoint {
      * origin and destination are "lat,lng" strings; mode is e.g. "driving".
      */
     @GET(NetworkConstants.DIRECTIONS_ENDPOINT)
-    fun getDistance(
+    fun getDirections(
         @Query("key") key: String,
         @Query("origin") origin: String,
         @Query("destination") destination: String,

@@ -79,7 +79,7 @@ interface ScheduleItemWorkedHourEndpoint {
 
     //clear
     @DELETE("api/v1/schedule-items/{id}/worked-hours")
-    suspend fun delete(@Path(value = "id")serverId: Long)
+    suspend fun delete(@Path(value = "id")scheduleItemId: Long)
             : NetworkResponse<Unit, ErrorResponse>
 
     /**

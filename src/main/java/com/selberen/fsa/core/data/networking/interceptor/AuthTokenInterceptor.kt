@@ -64,10 +64,10 @@ class AuthTokenInterceptor(
     private fun newRequestWithAccessToken(token: String?, originalRequest: Request): Request {
         // A request marked "isAuthorizable: false" gets no Authorization header. The marker is
         // always removed, so the server never sees it.
-        val isAuthHeaderSet = originalRequest.headers[NetworkParameters.IS_AUTH_HEADER] == "false"
+        val skipAuthorization = originalRequest.headers[NetworkParameters.IS_AUTH_HEADER] == "false"
         val builder = originalRequest.newBuilder().removeHeader(NetworkParameters.IS_AUTH_HEADER)
         // A null or blank token also sends the request without Authorization.
-        if (!isAuthHeaderSet && !token.isNullOrBlank()) {
+        if (!skipAuthorization && !token.isNullOrBlank()) {
             builder.addHeader(NetworkParameters.AUTH_HEADER, "${NetworkParameters.TOKEN_TYPE} $token")
         }
         return builder.build()

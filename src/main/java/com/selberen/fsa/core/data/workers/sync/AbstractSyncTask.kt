@@ -61,7 +61,7 @@ abstract class AbstractSyncTask<R, T : BaseEntity<R>>(
         : NetworkResponse<List<T>, ErrorResponse> {
         // Stays at the current time for a full sync. It only matters when
         // checkEntitiesForCurrentDay runs.
-        var effectivDateFrom = OffsetDateTime.now()
+        var effectiveDateFrom = OffsetDateTime.now()
 
         val response = when(syncType){
             SyncType.Full -> {
@@ -73,17 +73,17 @@ abstract class AbstractSyncTask<R, T : BaseEntity<R>>(
                 val syncMetric = syncMetricDao.getByEntityName(entityName, userSession.fsaUser.serverId)
                     ?: throw RuntimeException("Internal Error: syncMetric")
                 // Incremental sync restarts from the beginning of the last recorded day
-                effectivDateFrom = syncMetric.modifiedFrom
+                effectiveDateFrom = syncMetric.modifiedFrom
                     .withHour(0)
                     .withMinute(0)
                     .withSecond(0)
                     .withNano(0)
-                getDataSyncIncremental(effectivDateFrom)
+                getDataSyncIncremental(effectiveDateFrom)
             }
         }
         if (response is NetworkResponse.Success) {
             val serverEntities = response.body
-            updateOrCreateLocalEntities(serverEntities, effectivDateFrom)
+            updateOrCreateLocalEntities(serverEntities, effectiveDateFrom)
             updateSyncMetrics(SyncDirection.Download, serverEntities, userSession.fsaUser.serverId)
         }
         return response
@@ -97,7 +97,7 @@ abstract class AbstractSyncTask<R, T : BaseEntity<R>>(
         return concatenate(deleteErrors, upDateErrors)
     }
 
-    private suspend fun updateOrCreateLocalEntities(serverEntities: List<T>, effectivDateFrom: OffsetDateTime) {
+    private suspend fun updateOrCreateLocalEntities(serverEntities: List<T>, effectiveDateFrom: OffsetDateTime) {
         withContext(dispatcher) {
             try {
                 // For these two entities, an empty download makes every local row modified since
@@ -105,7 +105,7 @@ abstract class AbstractSyncTask<R, T : BaseEntity<R>>(
                 if((serverEntities.isEmpty())
                     and((entityName == "ScheduleItem") or (entityName == "ServLoc"))
                 ) {
-                    checkEntitiesForCurrentDay(effectivDateFrom)
+                    checkEntitiesForCurrentDay(effectiveDateFrom)
                 }
 
                 serverEntities.forEach { entity ->
@@ -144,9 +144,9 @@ abstract class AbstractSyncTask<R, T : BaseEntity<R>>(
         }
     }
 
-    internal suspend fun checkEntitiesForCurrentDay(effectivDateFrom: OffsetDateTime) {
+    internal suspend fun checkEntitiesForCurrentDay(effectiveDateFrom: OffsetDateTime) {
         val notDirtyEntityList = mutableListOf<T>()
-        dao.getByModifiedDateFrom(effectivDateFrom).forEach { entity ->
+        dao.getByModifiedDateFrom(effectiveDateFrom).forEach { entity ->
             val response = getDataSingleEntity(entity.serverId)
             if (response is NetworkResponse.Success) {
                 // Dirty and Delete rows are skipped and left out of the metric so their unsent
@@ -198,7 +198,7 @@ abstract class AbstractSyncTask<R, T : BaseEntity<R>>(
 
     private suspend fun doUpdates(): List<Pair<Long, NetworkResponse<Unit, ErrorResponse>>> {
         val updateErrors = mutableListOf<Pair<Long, NetworkResponse<Unit, ErrorResponse>>>()
-        val nowList = mutableListOf<T>()
+        val uploadedEntities = mutableListOf<T>()
 
         dao.getByRestState(RestState.Dirty).forEach { entity ->
             val response: NetworkResponse<T, ErrorResponse>
@@ -218,7 +218,7 @@ abstract class AbstractSyncTask<R, T : BaseEntity<R>>(
                 // metric.
                 response.body.id = entity.id
                 dao.update(response.body)
-                nowList.add(response.body)
+                uploadedEntities.add(response.body)
             } else if (response is NetworkResponse.ServerError) {
                 Log.e(TAG, "Server Error: ${response.body?.message ?: "Bad Request"}")
                 updateErrors.add(Pair(entity.id, NetworkResponse.ServerError<Unit, ErrorResponse>(response.body, response.response)))
@@ -230,7 +230,7 @@ abstract class AbstractSyncTask<R, T : BaseEntity<R>>(
                 updateErrors.add(Pair(entity.id, NetworkResponse.UnknownError<Unit, ErrorResponse>(response.error, response.response)))
             }
         }
-        updateSyncMetrics(SyncDirection.Upload, nowList, userSession.fsaUser.serverId)
+        updateSyncMetrics(SyncDirection.Upload, uploadedEntities, userSession.fsaUser.serverId)
 
         return updateErrors
     }
@@ -270,18 +270,17 @@ abstract class AbstractSyncTask<R, T : BaseEntity<R>>(
         // The later of the newest downloaded dateModified and the stored modifiedFrom, so the
         // start point never moves backwards. For example, a newest entity at 10:00 and a stored
         // 09:00 give 10:00. When `max` yields null, the current time is used.
-        val now = max(maxEntity?.dateModified, syncMetric?.modifiedFrom) ?: OffsetDateTime.now()
+        val newModifiedFromDate = max(maxEntity?.dateModified, syncMetric?.modifiedFrom) ?: OffsetDateTime.now()
 
-        val newModifiedFromDate =  now
         // Only the timestamp for this direction advances; the other keeps its stored value, or
         // null when no metric row exists yet.
         val downLoadSyncCurrentDate = if(syncDir == SyncDirection.Download) {
-            now
+            newModifiedFromDate
         } else {
             syncMetric?.lastDownloadSync
         }
         val upLoadSyncCurrentDate = if(syncDir == SyncDirection.Upload) {
-            now
+            newModifiedFromDate
         } else {
             syncMetric?.lastUploadSync
         }

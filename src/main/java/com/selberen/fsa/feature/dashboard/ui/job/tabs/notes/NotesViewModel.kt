@@ -154,7 +154,7 @@ class NotesViewModel @Inject constructor(
             // service location and work request.
             syncWorkManager.stopEntitiesSync()
             syncWorkManager.stopNotesSync()
-            syncWorkManager.startNotesSync(isSyncFilesAlso = false, servLocId = workRequest.servLocId, workRequestId = workRequest.serverId)
+            syncWorkManager.startNotesSync(checkAll = false, servLocId = workRequest.servLocId, workRequestId = workRequest.serverId)
             uploadNotesWorkInfoItems.observeForever(uploadWorkInfoObserver)
         }catch (error: IllegalStateException){
             // The failure is only logged and not rethrown, so the screen keeps the notes already
@@ -269,7 +269,7 @@ override fun onCleared() {
             reloadNotes()
             syncWorkManager.stopEntitiesSync()
             syncWorkManager.stopNotesSync()
-            syncWorkManager.startNotesSync(isSyncFilesAlso = false, servLocId = workRequest.servLocId, workRequestId = workRequest.serverId)
+            syncWorkManager.startNotesSync(checkAll = false, servLocId = workRequest.servLocId, workRequestId = workRequest.serverId)
         }
     }
 
@@ -287,7 +287,7 @@ override fun onCleared() {
             reloadNotes()
             syncWorkManager.stopEntitiesSync()
             syncWorkManager.stopNotesSync()
-            syncWorkManager.startNotesSync(isSyncFilesAlso = false, servLocId = workRequest.servLocId, workRequestId = workRequest.serverId)
+            syncWorkManager.startNotesSync(checkAll = false, servLocId = workRequest.servLocId, workRequestId = workRequest.serverId)
             showAlertMessage(context.getString(R.string.note_edit_successfully), false)
         }
     }

@@ -149,7 +149,7 @@ class FileManager: FileProvider(R.xml.file_paths) {
          * @param uri The `Uri` of the file
          * @return The `String` representing the file extension
          */
-        fun getMimeType(context: Context, uri: Uri): String? {
+        fun getFileExtension(context: Context, uri: Uri): String? {
             // Returns an extension such as "jpg", not a MIME type. Content Uris go through the
             // resolver's MIME type, other Uris through their path; either lookup can yield null.
             val extension = if (uri.scheme == ContentResolver.SCHEME_CONTENT) {

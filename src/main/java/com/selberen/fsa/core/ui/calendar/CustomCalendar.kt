@@ -92,14 +92,14 @@ fun CustomCalendar(
 
     // remember has no key, so a later different currentDay neither resets the selected date nor
     // moves the shown month.
-    val initDate = remember { mutableStateOf(today) }
-    val currentMonth = remember { mutableStateOf(initDate.value.month) }
-    val currentYear = remember { mutableStateOf(initDate.value.year) }
+    val selectedDate = remember { mutableStateOf(today) }
+    val currentMonth = remember { mutableStateOf(selectedDate.value.month) }
+    val currentYear = remember { mutableStateOf(selectedDate.value.year) }
 
-    val currentDate = currentMonth.value
+    val shownMonth = currentMonth.value
     val currentYearValue = currentYear.value
     // This is the 0-based index into the 12 per-month colours, e.g. MARCH (value 3) gives 2.
-    val currentMonthIndex: Int = currentDate.value - 1
+    val currentMonthIndex: Int = shownMonth.value - 1
 
     val colors = KalendarColors(
         color = List(12) {
@@ -113,9 +113,9 @@ fun CustomCalendar(
 
     // Gives the month length for the shown year, e.g. 29 for February 2024 and 28 for February
     // 2023.
-    val numberOfDays = currentDate.length(isLeapYear(currentYearValue))
+    val numberOfDays = shownMonth.length(isLeapYear(currentYearValue))
     // Month and day must be two digits to parse as ISO, e.g. "2024-03-01".
-    val startDate = "${currentYearValue}-${currentDate.value.toString().padStart(2, '0')}-01".toLocalDate()
+    val startDate = "${currentYearValue}-${shownMonth.value.toString().padStart(2, '0')}-01".toLocalDate()
     val firstDay: DayOfWeek = startDate.dayOfWeek
 
     Column(
@@ -140,7 +140,7 @@ fun CustomCalendar(
                         // Month.minus wraps around, so JANUARY minus 1 becomes DECEMBER. The year
                         // is lowered first, using the month captured at composition, only when
                         // leaving January.
-                        currentYear.value -= if (currentDate == Month.JANUARY) 1 else 0
+                        currentYear.value -= if (shownMonth == Month.JANUARY) 1 else 0
                         currentMonth.value -= 1
                     },
                 color = disabledColor,
@@ -178,7 +178,7 @@ fun CustomCalendar(
                     .clickable {
                         // Month.plus wraps DECEMBER to JANUARY, so the year goes up only when
                         // leaving December.
-                        currentYear.value += if (currentDate == Month.DECEMBER) 1 else 0
+                        currentYear.value += if (shownMonth == Month.DECEMBER) 1 else 0
                         currentMonth.value += 1
                     },
                 color = disabledColor,
@@ -211,15 +211,15 @@ fun CustomCalendar(
             }
             // Non-positive entries are padding cells before day 1. Each one still takes a grid
             // slot, so later days line up under the right weekday.
-            val daysList = (getFirstDayOfMonth(firstDay)..numberOfDays).toList()
+            val daysList = (firstGridIndex(firstDay)..numberOfDays).toList()
             items(items = daysList) { item ->
                 if (item > 0) {
-                    val clickDate = calculateDay(item, currentDate, currentYearValue)
+                    val cellDate = calculateDay(item, shownMonth, currentYearValue)
                     if (dayContent != null) {
-                        dayContent.invoke(clickDate)
+                        dayContent.invoke(cellDate)
                     } else {
                         KalendarDay(
-                            clickDate,
+                            cellDate,
                             colors.color[currentMonthIndex],
                             { clickedDate, event ->
                                 onDayClicked(
@@ -237,13 +237,13 @@ fun CustomCalendar(
                                         }
                                     },
                                     onDayClick = { date, event ->
-                                        initDate.value = date
+                                        selectedDate.value = date
                                         onDayClick(date, event)
                                     },
                                 )
                             },
                             selectedRange.value,
-                            clickedDate = initDate.value,
+                            clickedDate = selectedDate.value,
                             events = events,
                             config = dayConfig,
                         )
@@ -255,7 +255,7 @@ fun CustomCalendar(
 }
 
 // First grid index for a month starting on this weekday; values <= 0 are empty cells before day 1.
-private fun getFirstDayOfMonth(firstDayOfMonth: DayOfWeek): Int {
+private fun firstGridIndex(firstDayOfMonth: DayOfWeek): Int {
     // Monday (value 1) gives 1, so day 1 fills the first cell. Sunday (value 7) gives -5, so the
     // indices -5..0 make six empty cells and day 1 falls in the seventh column, matching the
     // Monday-first labels.

@@ -57,7 +57,7 @@ fun CustomSearchableDropdownField(
     defaultLabelTextStyle: TextStyle? = null,
     label: String = "",
     onItemSelected: (Any) -> Unit,
-    onEraseTextText: () -> Unit,
+    onEraseText: () -> Unit,
     visualTransformation: VisualTransformation = VisualTransformation.None,
     colors: TextFieldColors = TextFieldDefaults.colors(
         focusedContainerColor = Color.Transparent,
@@ -134,7 +134,7 @@ fun CustomSearchableDropdownField(
                             onSearchTextChange("")
                             onValueChange("")
                             onEnteredItemChange("")
-                            onEraseTextText()
+                            onEraseText()
                             expanded = false
                         }) {
                             Icon(imageVector = Icons.Default.Clear, contentDescription = null)

@@ -433,22 +433,22 @@ private suspend fun zoomRoutes(
         // below handles it.
         val bounds = builder.build()
         // Padding in pixels, applied to every side of the fitted bounds.
-        val bottomPadding = 140
+        val boundsPadding = 140
         // One marker and no current location gives a single-point bounds, so the map centres on it
         // at zoom 14 instead of fitting bounds.
         if (scheduleMarkersList.size < 2 && !enableDirectionPath) {
-            val bounds = LatLng(bounds.center.latitude, bounds.center.longitude)
-            val cu = CameraUpdateFactory.newLatLngZoom(
-                bounds,
+            val center = LatLng(bounds.center.latitude, bounds.center.longitude)
+            val cameraUpdate = CameraUpdateFactory.newLatLngZoom(
+                center,
                 14f
             )
-            cameraPositionState.animate(cu)
+            cameraPositionState.animate(cameraUpdate)
         } else {
-            val cu = CameraUpdateFactory.newLatLngBounds(
+            val cameraUpdate = CameraUpdateFactory.newLatLngBounds(
                 bounds,
-                bottomPadding
+                boundsPadding
             )
-            cameraPositionState.animate(cu)
+            cameraPositionState.animate(cameraUpdate)
         }
 
         // Once focused, location changes no longer refit the camera (see the effect keyed on
@@ -460,10 +460,10 @@ private suspend fun zoomRoutes(
         // coordinates.
         if (!enableDirectionPath) return
 
-        val scheduleSize =
+        val markersWithoutCoordinates =
             scheduleMarkers.value.filter { it.coordinates.latitude == 0.0 && it.coordinates.longitude == 0.0 }
 
-        if (scheduleSize.isNotEmpty()) return
+        if (markersWithoutCoordinates.isNotEmpty()) return
 
         // Equal to defaultLoc means no real fix has arrived yet, so no route is requested. counter
         // is shared across calls: with counterLimit 2, the first pass raises it to 1 and recurses,
@@ -513,10 +513,10 @@ private suspend fun zoomRoutes(
         // An error is reported only when some marker has (0,0) coordinates. Any other failure is
         // just printed and leaves isJobMarkersFocused unchanged.
         e.printStackTrace()
-        val scheduleList =
+        val markersWithoutCoordinates =
             scheduleMarkers.value.filter { it.coordinates.latitude == 0.0 && it.coordinates.longitude == 0.0 }
 
-        if (scheduleList.isNotEmpty()) {
+        if (markersWithoutCoordinates.isNotEmpty()) {
             isJobMarkersFocused.value = true
             listener?.onMapError(context.resources.getString(R.string.invalid_coordinates_error_message))
         }
@@ -696,22 +696,21 @@ fun currentLocationBitmap(
         strokeJoin = Paint.Join.ROUND
     }
 
-    // radius holds the x centre, circleRadius the y centre and circleX the drawn radius.
     // Subtracting the stroke width keeps the stroke inside the bitmap width. The centre moves up
     // where needed so the ring's outer edge stays within the bitmap height. At density 2: width
     // 88 px, height 124 px, stroke 16 px, centre (44, 80), radius 36.
-    val radius = (widthInPixel / 2).toFloat() // Horizontal center of circle and text
-    val circleRadius = minOf((heightInPixel / 2) + 25f, heightInPixel - widthInPixel / 2f)
-    val circleX = (widthInPixel - paintBorder.strokeWidth) / 2
+    val circleCenterX = (widthInPixel / 2).toFloat() // Horizontal center of circle and text
+    val circleCenterY = minOf((heightInPixel / 2) + 25f, heightInPixel - widthInPixel / 2f)
+    val circleRadius = (widthInPixel - paintBorder.strokeWidth) / 2
 
     // Draw background circle
-    canvas.drawCircle(radius, circleRadius, circleX, paint)
+    canvas.drawCircle(circleCenterX, circleCenterY, circleRadius, paint)
 
     // Draw border circle
-    canvas.drawCircle(radius, circleRadius, circleX, paintBorder)
+    canvas.drawCircle(circleCenterX, circleCenterY, circleRadius, paintBorder)
 
     // Draw text
-    val textPaintNew = Paint().apply {
+    val labelPaint = Paint().apply {
         textSize = TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_SP,
             18f,
@@ -720,15 +719,15 @@ fun currentLocationBitmap(
         color = Color.WHITE
         textAlign = Paint.Align.CENTER
     }
-    val bounds2 = Rect()
-    textPaintNew.getTextBounds(text, 0, text.length, bounds2)
+    val labelBounds = Rect()
+    labelPaint.getTextBounds(text, 0, text.length, labelBounds)
 
     // Adding half the text height to the centre puts the glyphs roughly centred on the circle.
     canvas.drawText(
         text,
-        radius,
-        circleRadius + bounds2.height() / 2f,
-        textPaintNew
+        circleCenterX,
+        circleCenterY + labelBounds.height() / 2f,
+        labelPaint
     )
 
     return bitmap
@@ -746,8 +745,8 @@ fun jobMarkerTextBitmap(
     val bitmap = Bitmap.createBitmap(bitmapWidth, bitmapHeight, Bitmap.Config.ARGB_8888)
     val rectangleWidth = 140
     val rectangleHeight = 68
-    // min gives 68, so path = 68 × 0.6 + 20 = 60.8 and the circle radius is 30.4.
-    val path = min(140.dp, 68.dp).value * .6F + 20f
+    // min gives 68, so circleDiameter = 68 × 0.6 + 20 = 60.8 and the circle radius is 30.4.
+    val circleDiameter = min(140.dp, 68.dp).value * .6F + 20f
     val bounds = Rect()
     val textPaint = Paint().apply {
         textSize = 38f
@@ -823,7 +822,7 @@ fun jobMarkerTextBitmap(
         strokeJoin = Paint.Join.ROUND
     }
 
-    val radius = path / 2f
+    val radius = circleDiameter / 2f
     // With the defaults the centre is (154.6, 110), so the circle overlaps the rectangle's upper
     // right corner and stays within the 190 px width.
     val circleX = (bitmapWidth + rectangleWidth + 40F) / 2f - radius
@@ -838,20 +837,20 @@ fun jobMarkerTextBitmap(
     canvas.drawCircle(circleX, circleY, borderRadius, paintBorder)
 
     // Draw text
-    val textPaintNew = Paint().apply {
+    val statusPaint = Paint().apply {
         textSize = 32f
         color = ContextCompat.getColor(context, jobMarkerIdentifierBordersColor(status))
         textAlign = Paint.Align.CENTER
     }
-    val bounds2 = Rect()
-    textPaintNew.getTextBounds(status.toString(), 0, status.toString().length, bounds2)
+    val statusBounds = Rect()
+    statusPaint.getTextBounds(status.toString(), 0, status.toString().length, statusBounds)
 
     // The circle shows the numeric status, not the marker text.
     canvas.drawText(
         status.toString(),
         circleX,
-        circleY + bounds2.height() / 2f,
-        textPaintNew
+        circleY + statusBounds.height() / 2f,
+        statusPaint
     )
 
     return bitmap

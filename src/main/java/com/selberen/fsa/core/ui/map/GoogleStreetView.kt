@@ -78,9 +78,7 @@ fun GoogleStreetView(location: LatLng) {
                             .matchParentSize(),
                         cameraPositionState = cameraPositionState,
                         streetViewPanoramaOptionsFactory = {
-                            var streetPositionOptions =
-                                loadStreetPosition(location, loadError)
-                            streetPositionOptions
+                            loadStreetPosition(location, loadError)
                         },
                         isPanningGesturesEnabled = isPanningEnabled,
                         isStreetNamesEnabled = isStreetNamesEnabled,
@@ -95,17 +93,16 @@ fun GoogleStreetView(location: LatLng) {
 
 // Builds the panorama options for the given position, flagging a load error on failure.
 private fun loadStreetPosition(
-    lng: LatLng,
+    location: LatLng,
     loadError: MutableState<Boolean>
 ): StreetViewPanoramaOptions {
     // Options are returned even on failure because the factory must always produce a value.
     return try {
-        val position = lng
-        StreetViewPanoramaOptions().position(position)
+        StreetViewPanoramaOptions().position(location)
     } catch (e: Exception) {
         // Writing this flips the composable into its error branch on the next recomposition, so
         // the panorama is removed.
         loadError.value = true
-        StreetViewPanoramaOptions().position(lng)
+        StreetViewPanoramaOptions().position(location)
     }
 }

@@ -54,11 +54,10 @@ fun ScheduleRowItem(data: ScheduleListItemData, onClick: () -> Unit) {
 
     val workTypes by data.workTypeItems.collectAsState(listOf())
     val loc by data.servLocation.collectAsState(ServLoc())
-    val reqFlow by data.workRequest.collectAsState(null)
+    val workRequest by data.workRequest.collectAsState(null)
 
     // Only the first work type is shown; an empty list leaves the name blank.
     val workType = if(workTypes.isNotEmpty()) workTypes[0] else null
-    val workRequest = reqFlow
 
     // The "**" key path matches every layer, so the whole clock is tinted with the theme primary
     // color. SRC_ATOP keeps the animation's own alpha as the shape.
@@ -78,7 +77,7 @@ fun ScheduleRowItem(data: ScheduleListItemData, onClick: () -> Unit) {
 
     val composition by rememberLottieComposition(LottieCompositionSpec.RawRes(R.raw.clock_anim))
     // This is used as the playback speed, and 1f plays at normal rate.
-    val progress = remember { mutableFloatStateOf(1f) }
+    val speed = remember { mutableFloatStateOf(1f) }
 
     // scale only changes drawing, not layout, so the 54dp box still takes its full size. At 0.6f
     // the clock looks about 32dp wide.
@@ -137,7 +136,7 @@ fun ScheduleRowItem(data: ScheduleListItemData, onClick: () -> Unit) {
             .padding(12.dp)
             .run {
                 // Leave room for the status indicator when one is shown
-                val elementCount = if(
+                val widthFraction = if(
                     (workRequest?.status?.isStarted() == true && data.schedule?.isTimeLogged() == false) ||
                     workRequest?.status?.isCompleted() == true || (workRequest?.prevStatus?.isEstApproved() != false &&
                             (data.schedule?.isTimeLogged() ?: false))) 0.8f
@@ -146,7 +145,7 @@ fun ScheduleRowItem(data: ScheduleListItemData, onClick: () -> Unit) {
                 // 0.8f keeps about a fifth of that free for the clock or checkmark. The condition
                 // above must match the branches that draw those indicators, or text overlaps them
                 // or leaves an empty gap.
-                fillMaxWidth(elementCount)
+                fillMaxWidth(widthFraction)
             },
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start) {
@@ -182,7 +181,7 @@ fun ScheduleRowItem(data: ScheduleListItemData, onClick: () -> Unit) {
                 verticalArrangement = Arrangement.Center,
                 horizontalAlignment = Alignment.Start) {
                 LottieAnimation(composition, 
-                    speed = progress.floatValue,
+                    speed = speed.floatValue,
                     dynamicProperties = dynamicProperties,
                     iterations = LottieConstants.IterateForever,
                     modifier = Modifier

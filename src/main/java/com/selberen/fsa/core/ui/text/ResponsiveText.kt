@@ -14,7 +14,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.TextUnit
 
-private const val TEXT_SCALE_REDUCTION_INTERVAL = 0.9f
+private const val TEXT_SCALE_REDUCTION_FACTOR = 0.9f
 
 /**
  * Text that shrinks its font size until the last line is no longer ellipsized.
@@ -49,7 +49,7 @@ fun ResponsiveText(
         overflow = TextOverflow.Ellipsis,
         onTextLayout = { result ->
             if (result.isLineEllipsized(result.lineCount - 1)) {
-                textSize *= TEXT_SCALE_REDUCTION_INTERVAL
+                textSize *= TEXT_SCALE_REDUCTION_FACTOR
             }
         }
     )

@@ -671,7 +671,7 @@ fun EstimatesTab(
                             )
                         }
                     },
-                    onEraseTextText = {
+                    onEraseText = {
                         scope.launch {
                             populateLineItemFields(
                                 mCurrencyPrefValue, currencyFormatter, enteredItem, enteredDescription,

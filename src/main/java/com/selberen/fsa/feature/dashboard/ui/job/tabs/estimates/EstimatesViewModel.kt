@@ -310,8 +310,8 @@ class EstimatesViewModel @Inject constructor(
         _state.value = EstimatesState(items = _state.value.items, isLoading = true)
 
         try {
-            val mimeType = FileManager.getMimeType(context, fileUri)
-            val fileName = mimeType?.let { FileManager.makeTimestampFilename(it) }
+            val extension = FileManager.getFileExtension(context, fileUri)
+            val fileName = extension?.let { FileManager.makeTimestampFilename(it) }
             // Compression runs on the calling thread before the coroutine starts. An unknown mime
             // type leaves fileName null, so nothing is stored.
             val compressedImageUri = fileName?.let { ImageCompressor.compressImage(context, fileUri, it) }

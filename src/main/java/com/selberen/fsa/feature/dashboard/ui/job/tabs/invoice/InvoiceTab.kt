@@ -571,7 +571,7 @@ fun InvoiceTab(
                             )
                         }
                     },
-                    onEraseTextText = {
+                    onEraseText = {
                         scope.launch {
                             populateLineItemFields(
                                 mCurrencyPref, currencyFormatter, enteredItem, enteredDescription,

@@ -85,7 +85,7 @@ class DashboardViewModel @Inject constructor(
 
 
     private val workManager = WorkManager.getInstance(context)
-    private val mWorkInfoLiveData: LiveData<List<WorkInfo>> =
+    private val schedulesByDateWorkInfoLiveData: LiveData<List<WorkInfo>> =
         workManager.getWorkInfosByTagLiveData("SYNC_TAG_SCHEDULES_BY_DATE")
     private val workInfoObserver = Observer<List<WorkInfo>> { listOfWorkInfo ->
         _workInfoLiveData.postValue(listOfWorkInfo)
@@ -186,7 +186,7 @@ class DashboardViewModel @Inject constructor(
         )
         // LiveData ignores re-adding the same observer instance, so repeated syncs do not stack
         // observers.
-        mWorkInfoLiveData.observeForever(workInfoObserver)
+        schedulesByDateWorkInfoLiveData.observeForever(workInfoObserver)
         val syncType = SyncType.Incremental
         syncWorkManager.startSchedulesByDateSync(currentDate, syncType)
     }
@@ -198,7 +198,7 @@ class DashboardViewModel @Inject constructor(
 
     fun disposeObservers() {
         isAnyNotScheduledLiveData?.removeObserver(validateAppointment)
-        mWorkInfoLiveData.removeObserver(workInfoObserver)
+        schedulesByDateWorkInfoLiveData.removeObserver(workInfoObserver)
         customerServLocWorkInfoLiveData.removeObserver(customerServLocObserver)
         fullSyncWorkInfoLiveData.removeObserver(fullSyncWorkObserver)
     }

@@ -52,7 +52,7 @@ import kotlinx.datetime.todayIn
 @Composable
 fun ScheduleScreen(
     model: ScheduleViewModel = hiltViewModel(),
-    navigateToJobScreen: (jobId: Long, locationId: Long, status: String) -> Unit,
+    navigateToJobScreen: (scheduleItemId: Long, workRequestId: Long, scheduleType: String) -> Unit,
 ) {
     val scheduleScreenState = model.state.value
     val context = LocalContext.current

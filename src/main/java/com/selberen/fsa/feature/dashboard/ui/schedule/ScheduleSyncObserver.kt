@@ -13,18 +13,18 @@ internal class ScheduleSyncObserver(
     private val context: Context,
     private val currentSelectedDate: MutableState<LocalDate>,
 ) : (List<WorkInfo>) -> Unit {
-    override fun invoke(workInfo: List<WorkInfo>) {
-        if (!workInfo.isNullOrEmpty()) {
+    override fun invoke(workInfos: List<WorkInfo>) {
+        if (!workInfos.isNullOrEmpty()) {
             // Only the first WorkInfo in the list is examined; any later entries are ignored.
-            val w = workInfo[0]
-            if (w.state == WorkInfo.State.RUNNING) {
+            val workInfo = workInfos[0]
+            if (workInfo.state == WorkInfo.State.RUNNING) {
                 // A running sync shows loading only during a refresh.
                 if (state.isRefreshing) {
                     viewModel.showLoading()
                 }
-            } else if (w.state == WorkInfo.State.FAILED) {
+            } else if (workInfo.state == WorkInfo.State.FAILED) {
                 viewModel.stopLoading()
-                val errorMsg = w.outputData.getString("SYNC_ERROR_MESSAGE")
+                val errorMsg = workInfo.outputData.getString("SYNC_ERROR_MESSAGE")
                 // A failure without a message stops loading but neither logs nor alerts.
                 if (errorMsg != null) {
                     Log.d("SyncError", errorMsg)
@@ -33,8 +33,8 @@ internal class ScheduleSyncObserver(
                         viewModel.showAlertMessage(context.resources.getString(R.string.error_generic_message))
                     }
                 }
-            } else if (w.state.isFinished) {
-                if (w.state == WorkInfo.State.SUCCEEDED) {
+            } else if (workInfo.state.isFinished) {
+                if (workInfo.state == WorkInfo.State.SUCCEEDED) {
                     viewModel.startCustomerServLocDataSync()
                 } else {
                     viewModel.getSchedules(currentSelectedDate.value)

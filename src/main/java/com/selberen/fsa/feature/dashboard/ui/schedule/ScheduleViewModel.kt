@@ -70,7 +70,7 @@ class ScheduleViewModel @Inject constructor (
     val workInfoLiveData: LiveData<List<WorkInfo>> get() = _workInfoLiveData
 
     private val workManager = WorkManager.getInstance(context)
-    private val mWorkInfoLiveData: LiveData<List<WorkInfo>> = workManager.getWorkInfosByTagLiveData(
+    private val schedulesByDateWorkInfoLiveData: LiveData<List<WorkInfo>> = workManager.getWorkInfosByTagLiveData(
         "SYNC_TAG_SCHEDULES_BY_DATE")
 
     private val workInfoObserver = Observer<List<WorkInfo>> { listOfWorkInfo ->
@@ -128,7 +128,7 @@ class ScheduleViewModel @Inject constructor (
         job?.cancel()
         // The map block runs on every emission of the date query, so the list is rebuilt whenever
         // schedule rows for that date change.
-        val liveData = scheduleItemDao.getByScheduleDate( localDate ).map { list ->
+        val scheduleItemsFlow = scheduleItemDao.getByScheduleDate( localDate ).map { list ->
             withContext(Dispatchers.IO) {
                 // Keeps only items assigned to the signed-in tech's server id that are not
                 // cancelled. With no session, every date yields an empty list.
@@ -170,12 +170,12 @@ class ScheduleViewModel @Inject constructor (
         // Replaces the whole state, so fields other than items and date go back to ScheduleState
         // defaults.
         _state.value = ScheduleState(
-            scheduleItems = liveData,
+            scheduleItems = scheduleItemsFlow,
             currentSelectedDate = localDate
         )
     }
 
-    fun startSchedulesByDateSync(selectedDate: LocalDate, showRefeshingState : Boolean = true) {
+    fun startSchedulesByDateSync(selectedDate: LocalDate, showRefreshingState : Boolean = true) {
         // Offline: clears the refreshing flag, keeps the current list and records the date without
         // starting a sync.
         if(!connectivityChecker.hasInternetAccess()) {
@@ -188,12 +188,12 @@ class ScheduleViewModel @Inject constructor (
         }
         _state.value = ScheduleState(
             scheduleItems = state.value.scheduleItems,
-            isRefreshing = showRefeshingState,
+            isRefreshing = showRefreshingState,
             currentSelectedDate = selectedDate
         )
         // The observer is attached before the sync starts so the work's states reach
         // workInfoLiveData.
-        mWorkInfoLiveData.observeForever(workInfoObserver)
+        schedulesByDateWorkInfoLiveData.observeForever(workInfoObserver)
         syncWorkManager.startSchedulesByDateSync(selectedDate, SyncType.Full)
     }
 
@@ -270,7 +270,7 @@ class ScheduleViewModel @Inject constructor (
     }
 
     fun disposeObservers(){
-        mWorkInfoLiveData.removeObserver(workInfoObserver)
+        schedulesByDateWorkInfoLiveData.removeObserver(workInfoObserver)
         customerServLocWorkInfoLiveData.removeObserver(customerServLocObserver)
         fullSyncWorkInfoLiveData.removeObserver(fullSyncWorkObserver)
     }

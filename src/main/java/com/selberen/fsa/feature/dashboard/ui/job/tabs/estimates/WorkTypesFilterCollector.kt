@@ -9,13 +9,13 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Drops work types marked for deletion or of another type and emits the rest sorted by name.
  */
-class WorkTypesFilterCollector<T>(private val thisUnsafeFlow: FlowCollector<List<WorkType>>, private val filterType: WorkTypeItemType) : FlowCollector<T> {
+class WorkTypesFilterCollector<T>(private val downstream: FlowCollector<List<WorkType>>, private val filterType: WorkTypeItemType) : FlowCollector<T> {
     override suspend fun emit(value: T) {
         // Unchecked cast: each emitted value must be a List<WorkType>.
         val filteredValue = (value as List<WorkType>)
             .filter { it.restState != RestState.Delete && it.type == filterType }
             .sortedBy { it.name }
 
-        thisUnsafeFlow.emit(filteredValue)
+        downstream.emit(filteredValue)
     }
 }

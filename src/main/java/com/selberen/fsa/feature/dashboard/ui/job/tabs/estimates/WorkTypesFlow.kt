@@ -9,9 +9,9 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Every collect re-collects the source and filters each list it emits.
  */
-class WorkTypesFlow(private val thisUnsafeTransform: Flow<List<WorkType>>, private val filterType: WorkTypeItemType) : Flow<List<WorkType>> {
+class WorkTypesFlow(private val upstream: Flow<List<WorkType>>, private val filterType: WorkTypeItemType) : Flow<List<WorkType>> {
     override suspend fun collect(collector: FlowCollector<List<WorkType>>) {
-        thisUnsafeTransform.collect(WorkTypesFilterCollector<List<WorkType>>(collector, filterType))
+        upstream.collect(WorkTypesFilterCollector<List<WorkType>>(collector, filterType))
     }
 
 }

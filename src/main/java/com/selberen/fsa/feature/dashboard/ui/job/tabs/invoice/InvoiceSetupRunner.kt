@@ -32,8 +32,8 @@ class InvoiceSetupRunner(
     private val checkoutToken: MutableState<String>,
     private val secretToken: MutableState<String>,
     private val state: InvoiceState,
-    private val workRequestDelegate: State<WorkRequest>,
-    private val invoiceDetailsDelegate: State<Invoice?>,
+    private val workRequestState: State<WorkRequest>,
+    private val invoiceDetailsState: State<Invoice?>,
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
         // The first current work request supplies the identifiers for the fallback invoice built
@@ -86,14 +86,14 @@ class InvoiceSetupRunner(
         // entirely when there is no invoice flow.
         scope.launch {
             data.invoice?.distinctUntilChanged()?.collectLatest(
-                InvoiceServerIdLoader(viewModel, workRequestDelegate)::invoke
+                InvoiceServerIdLoader(viewModel, workRequestState)::invoke
             )
         }
 
         // A newer work request cancels any in-progress details load before starting another.
         scope.launch {
             state.workRequest.collectLatest(
-                InvoiceDetailsLoader(viewModel, invoiceDetailsDelegate, workRequestDelegate)::invoke
+                InvoiceDetailsLoader(viewModel, invoiceDetailsState, workRequestState)::invoke
             )
         }
     }

@@ -204,14 +204,14 @@ private suspend fun populateLineItemFields(
     selectedWorkTypeId: MutableState<Long?>,
     invoiceViewModel: InvoiceViewModel,
     taxableEnabled: MutableState<Boolean>,
-    workItems: WorkType?
+    workType: WorkType?
 ) {
-    if (workItems != null) {
-        // Populate fields from selected workItems
-        itemName.value = workItems.name
-        itemDescription.value = workItems.description ?: ""
-        durationMinutes.value = workItems.estimatedDuration?.let { formatDuration(it.toString()) } ?: ""
-        amount.value = workItems.price.toString().parseCurrency(
+    if (workType != null) {
+        // Populate fields from selected workType
+        itemName.value = workType.name
+        itemDescription.value = workType.description ?: ""
+        durationMinutes.value = workType.estimatedDuration?.let { formatDuration(it.toString()) } ?: ""
+        amount.value = workType.price.toString().parseCurrency(
             getCurrentLocale(preferences), userCurrency
         ).toString()
         // A default quantity of 1 makes the first total equal the unit price.
@@ -220,8 +220,8 @@ private suspend fun populateLineItemFields(
         originalAmount.value = amount.value
         // This must run after quantity and amount are set, because it reads both states.
         calculateNewTotalItem(preferences, userCurrency, quantity, amount, total)
-        taxable.value = workItems.isTaxable == true
-        selectedWorkTypeId.value = workItems.serverId
+        taxable.value = workType.isTaxable == true
+        selectedWorkTypeId.value = workType.serverId
     } else {
         // Only the selection is cleared; other fields keep their current values.
         selectedWorkTypeId.value = null

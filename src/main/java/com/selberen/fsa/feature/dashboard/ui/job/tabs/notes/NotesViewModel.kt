@@ -116,25 +116,25 @@ class NotesViewModel @Inject constructor(
      */
     private val uploadWorkInfoObserver = Observer<List<WorkInfo>> {
         if (it.isNotEmpty()){
-            val workInfo1 = it[0]
+            val workInfo = it[0]
 
-            if (!workInfo1.state.isFinished){
+            if (!workInfo.state.isFinished){
             }
         }
     }
 
     private val downloadWorkInfoObserver = Observer<List<WorkInfo>> {
         if (it.isNotEmpty()){
-            val workInfo1 = it[0]
+            val workInfo = it[0]
             // While the download runs the current list stays visible. Only the loading flag
             // changes.
-            if (workInfo1.state == WorkInfo.State.RUNNING){
+            if (workInfo.state == WorkInfo.State.RUNNING){
                 _state.value = NotesState(
                     isLoading = true,
                     notes = _state.value.notes,
                     isAlertError = _state.value.isAlertError
                 )
-            }else if (workInfo1.state.isFinished){
+            }else if (workInfo.state.isFinished){
                 _state.value = NotesState(
                     isLoading = false,
                     notes = _state.value.notes,

@@ -154,7 +154,7 @@ fun WorkDetailsTab(
 
 
     // 12-hour clock with an AM/PM marker, for example 15:00 formats as "03:00 PM".
-    val formatterHMSA = DateTimeFormatter.ofPattern("hh:mm a")
+    val timeFormatter12h = DateTimeFormatter.ofPattern("hh:mm a")
     // Closed range from today to one year ahead, used as the calendar boundary, so past dates
     // cannot be picked.
     val datesRange =
@@ -327,7 +327,7 @@ fun WorkDetailsTab(
                         // Same pattern as the date field. Pressing it opens the begin-time picker
                         // through interactionSourceBegin.
                         CustomTextField(
-                            value = selectedBeginTime.value.format(formatterHMSA),
+                            value = selectedBeginTime.value.format(timeFormatter12h),
                             onValueChange = {},
                             readOnly = true,
                             textStyle = MaterialTheme.typography.bodyMedium,
@@ -348,7 +348,7 @@ fun WorkDetailsTab(
 
                         // Pressing it opens the end-time picker through interactionSourceEnd.
                         CustomTextField(
-                            value = selectedEndTime.value.format(formatterHMSA),
+                            value = selectedEndTime.value.format(timeFormatter12h),
                             onValueChange = {},
                             readOnly = true,
                             textStyle = MaterialTheme.typography.bodyMedium,

@@ -453,32 +453,32 @@ class WorkDetailsViewModel @Inject constructor(
 
     private fun setScheduleStart() {
         val startedWorkRequest = workRequest
-        val completedScheduleItem = scheduleItem
+        val startedScheduleItem = scheduleItem
         val beginTime = LocalTime.now()
         val beginDateTime = OffsetDateTime.now()
 
-        completedScheduleItem.actualDay = LocalDate.now()
-        completedScheduleItem.actualBeginTime = beginTime
-        completedScheduleItem.actualBeginDateTime = beginDateTime
+        startedScheduleItem.actualDay = LocalDate.now()
+        startedScheduleItem.actualBeginTime = beginTime
+        startedScheduleItem.actualBeginDateTime = beginDateTime
 
         if (LocationService.currentLocation != null) {
-            completedScheduleItem.beginTimeLatitude = LocationService.currentLocation?.latitude
-            completedScheduleItem.beginTimeLongitude = LocationService.currentLocation?.longitude
+            startedScheduleItem.beginTimeLatitude = LocationService.currentLocation?.latitude
+            startedScheduleItem.beginTimeLongitude = LocationService.currentLocation?.longitude
         }
 
-        completedScheduleItem.dateModified = OffsetDateTime.now()
-        completedScheduleItem.restState = RestState.Dirty
+        startedScheduleItem.dateModified = OffsetDateTime.now()
+        startedScheduleItem.restState = RestState.Dirty
 
         // Update status of WorkRequest
         startedWorkRequest.status =
-            if (completedScheduleItem.scheduleType == ScheduleType.EstimateSchedule) WorkRequestStatus.EstStarted
+            if (startedScheduleItem.scheduleType == ScheduleType.EstimateSchedule) WorkRequestStatus.EstStarted
             else WorkRequestStatus.Started
 
         startedWorkRequest.dateModified = OffsetDateTime.now()
         startedWorkRequest.restState = RestState.Dirty
 
         val scheduleItemWorkedHour = ScheduleItemWorkedHour(
-            scheduleItemId = completedScheduleItem.serverId,
+            scheduleItemId = startedScheduleItem.serverId,
             startTime = LocalTime.now(),
             startDateTime = OffsetDateTime.now(),
             startTimeLatitude = LocationService.currentLocation?.latitude ?: 0.0,
@@ -492,7 +492,7 @@ class WorkDetailsViewModel @Inject constructor(
         // checked again after the item and request uploads; if it is lost, the worked-hour upload
         // is skipped but an incremental sync is still requested.
         CoroutineScope(Dispatchers.IO).launch {
-            scheduleItemDao.update(completedScheduleItem)
+            scheduleItemDao.update(startedScheduleItem)
             workRequestDao.update(startedWorkRequest)
             scheduleItemWorkedHourDao.insert(scheduleItemWorkedHour)
 
@@ -503,7 +503,7 @@ class WorkDetailsViewModel @Inject constructor(
             if (connectivityChecker.hasServerError()) {
                 return@launch
             }
-            syncWorkManager.uploadScheduleItem(completedScheduleItem)
+            syncWorkManager.uploadScheduleItem(startedScheduleItem)
             syncWorkManager.uploadWorkRequest(startedWorkRequest)
 
             if (!connectivityChecker.hasInternetAccess()) {
@@ -548,14 +548,12 @@ class WorkDetailsViewModel @Inject constructor(
             .putDouble("endLongitude", lon)
             .build()
 
-        // This local shadows the workRequest property, so the entity's id was read above, before
-        // the shadowing.
-        val workRequest = OneTimeWorkRequest.Builder(CompleteJobWorker::class.java)
+        val completeJobRequest = OneTimeWorkRequest.Builder(CompleteJobWorker::class.java)
             .setInputData(inputData)
             .build()
 
         // Enqueue the work request using WorkManager
-        WorkManager.getInstance(context).enqueue(workRequest)
+        WorkManager.getInstance(context).enqueue(completeJobRequest)
     }
 
     // Reschedule -----------

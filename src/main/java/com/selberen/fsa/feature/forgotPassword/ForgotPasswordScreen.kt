@@ -87,7 +87,7 @@ fun ForgotPasswordScreen(
     val bannerResId = context.resources.getIdentifier(bannerName, "drawable", context.packageName)
     // The picture shown always comes from this flavor lookup. bannerResId only picks the layout: a
     // full-size banner, or a small clipped icon with the app name beside it.
-    val bannerImageVector = ResourceUtil.getBannerResourceIdForCurrentFlavor(context)
+    val flavorBannerResId = ResourceUtil.getBannerResourceIdForCurrentFlavor(context)
     // A real banner fills its header row. Otherwise the icon is 75dp in portrait or app_icon in
     // landscape, with corners clipped to 8dp.
     val bannerModifier = if (bannerResId != 0) {
@@ -131,7 +131,7 @@ fun ForgotPasswordScreen(
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     Image(
-                        painter = rememberAsyncImagePainter(model = bannerImageVector),
+                        painter = rememberAsyncImagePainter(model = flavorBannerResId),
                         contentDescription = stringResource(id = R.string.logo),
                         modifier = bannerModifier
                     )
@@ -308,7 +308,7 @@ fun ForgotPasswordScreen(
                         verticalAlignment = Alignment.CenterVertically
                     ) {
                         Image(
-                            painter = rememberAsyncImagePainter(model = bannerImageVector),
+                            painter = rememberAsyncImagePainter(model = flavorBannerResId),
                             contentDescription = stringResource(id = R.string.logo),
                             modifier = bannerModifier
                         )

@@ -180,8 +180,7 @@ fun LoginScreen(
 
 	// One height serves both the banner row and the spacer above the form sheet, so the sheet
 	// always starts exactly where the banner row ends.
-	val portraitHeightPx = 180
-	val portraitHeight = portraitHeightPx.dp
+	val portraitHeight = 180.dp
 	
 	// Recomputed on every recomposition from showPassword, so the eye button takes effect
 	// immediately.

@@ -201,7 +201,7 @@ fun SettingsScreen(
                             verticalAlignment = Alignment.CenterVertically,
                             horizontalArrangement = Arrangement.Start
                         ) {
-                            ProfileAvatar(state, composerSize = FsaAppTheme.dimens.profile_photo_size)
+                            ProfileAvatar(state, avatarSize = FsaAppTheme.dimens.profile_photo_size)
                             Spacer(modifier = Modifier.width(16.dp))
                             Column(
                                 Modifier.fillMaxWidth(),
@@ -279,7 +279,7 @@ fun SettingsScreen(
                             verticalAlignment = Alignment.CenterVertically,
                             horizontalArrangement = Arrangement.Start
                         ) {
-                            ProfileAvatar(state, composerSize = FsaAppTheme.dimens.profile_photo_size)
+                            ProfileAvatar(state, avatarSize = FsaAppTheme.dimens.profile_photo_size)
                             Spacer(modifier = Modifier.width(16.dp))
                             Column(
                                 Modifier.fillMaxWidth(),
@@ -377,7 +377,7 @@ fun SettingsScreen(
 
 // Shows the avatar photo, or the first letter of the user's name when there is no photo
 @Composable
-private fun ProfileAvatar(state: SettingsState, composerSize: Dp) {
+private fun ProfileAvatar(state: SettingsState, avatarSize: Dp) {
     state.selectedImage?.let {
         Image(
             painter = rememberAsyncImagePainter(
@@ -386,14 +386,14 @@ private fun ProfileAvatar(state: SettingsState, composerSize: Dp) {
             ),
             contentDescription = it.filename,
             modifier = Modifier
-                .size(composerSize)
+                .size(avatarSize)
                 .clip(CircleShape),
             contentScale = ContentScale.Crop,
         )
     } ?: OutlinedButton(
         onClick = { },
         modifier = Modifier
-            .size(composerSize),
+            .size(avatarSize),
         enabled = false,
         shape = CircleShape,
         colors = ButtonDefaults.buttonColors(

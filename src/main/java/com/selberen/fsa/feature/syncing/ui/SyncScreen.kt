@@ -158,14 +158,14 @@ internal fun SyncScreen(
 
                 // With empty progress text, the resource is read without format arguments.
                 // Otherwise the progress text fills its placeholder.
-                val stringResource =
+                val syncStatusText =
                     if (state.datastoreSyncProgressText.isEmpty()
                     ) stringResource(state.syncUpdateText)
                     else stringResource(
                         state.syncUpdateText, state.datastoreSyncProgressText
                     )
                 androidx.compose.material3.Text(modifier = Modifier.padding(horizontal = 20.dp),
-                    text = stringResource,
+                    text = syncStatusText,
                     color = Color.Black,
                     textAlign = TextAlign.Center,
                     style = MaterialTheme.typography.bodyLarge)
@@ -189,9 +189,9 @@ internal fun SyncScreen(
   */
  private fun stopServices(context: Context){
     if (context.isMyServiceRunning(LocationService::class.java)) {
-        val mLocationService = Intent(context, LocationService::class.java)
-        mLocationService.action = "ACTION_STOP"
-        context.stopService(mLocationService)
+        val locationServiceIntent = Intent(context, LocationService::class.java)
+        locationServiceIntent.action = "ACTION_STOP"
+        context.stopService(locationServiceIntent)
     }
     if (context.isMyServiceRunning(AutoSyncService::class.java)) {
         val autoSyncIntent = Intent(context, AutoSyncService::class.java)

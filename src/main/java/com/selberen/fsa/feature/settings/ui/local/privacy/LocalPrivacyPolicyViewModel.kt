@@ -60,10 +60,10 @@ class LocalPrivacyPolicyViewModel @Inject constructor(
   }
 
   private fun parseSpanStyle(element: org.jsoup.nodes.Element): SpanStyle {
-    val className = element.attr("style")
+    val style = element.attr("style")
     return SpanStyle(
       fontWeight =
-        if (className.contains("font-weight:bold;", ignoreCase = true)) {
+        if (style.contains("font-weight:bold;", ignoreCase = true)) {
           FontWeight.Bold
         } else {
           FontWeight.Normal
@@ -74,48 +74,48 @@ class LocalPrivacyPolicyViewModel @Inject constructor(
   private fun parseParagraph(
     paragraphElement: org.jsoup.nodes.Element,
   ): AnnotatedString {
-    val spannable = AnnotatedString.Builder()
+    val paragraphBuilder = AnnotatedString.Builder()
     // childNodes includes text nodes, so plain text and spans keep their document order.
     val children = paragraphElement.childNodes()
     for (child in children) {
       if (child is TextNode) {
-        spannable.append(child.text())
+        paragraphBuilder.append(child.text())
       } else if (child is org.jsoup.nodes.Element) {
         if (child.tagName() == "span") {
-          val id = spannable.pushStyle(parseSpanStyle(child))
+          val id = paragraphBuilder.pushStyle(parseSpanStyle(child))
           // pop runs in finally so the style stack stays balanced even if append throws.
           try {
-            spannable.append(child.text())
+            paragraphBuilder.append(child.text())
           } finally {
-            spannable.pop(id)
+            paragraphBuilder.pop(id)
           }
         } else if (child.tagName() == "br") {
-          spannable.append("\n")
+          paragraphBuilder.append("\n")
         } else {
-          spannable.append(child.text())
+          paragraphBuilder.append(child.text())
         }
       }
     }
-    return spannable.toAnnotatedString()
+    return paragraphBuilder.toAnnotatedString()
   }
 
   private fun parseListItems(ulElement: org.jsoup.nodes.Element): AnnotatedString {
-    val spannable = AnnotatedString.Builder()
+    val listBuilder = AnnotatedString.Builder()
     val listItems = ulElement.children()
     for (li in listItems) {
       // Non-li children are skipped; each item becomes one bullet line with nested markup
       // flattened to text.
       if (li.tagName() == "li") {
-        spannable.append("\u2022 ")
-        spannable.append(li.text())
-        spannable.append("\n")
+        listBuilder.append("\u2022 ")
+        listBuilder.append(li.text())
+        listBuilder.append("\n")
       }
     }
-    return spannable.toAnnotatedString()
+    return listBuilder.toAnnotatedString()
   }
 
   fun parseHtmlContent(htmlContent: String): AnnotatedString {
-    val spannable = AnnotatedString.Builder()
+    val annotatedBuilder = AnnotatedString.Builder()
     val doc = Jsoup.parse(htmlContent)
     val bodyChildren = doc.body().children()
 
@@ -123,27 +123,27 @@ class LocalPrivacyPolicyViewModel @Inject constructor(
     for (element in bodyChildren) {
       when (element.tagName()) {
         "p" -> {
-          spannable.append(parseParagraph(element))
-          spannable.append("\n")
+          annotatedBuilder.append(parseParagraph(element))
+          annotatedBuilder.append("\n")
         }
         "br" -> {
-          spannable.append("\n")
+          annotatedBuilder.append("\n")
         }
         "ul" -> {
-          spannable.append(parseListItems(element))
-          spannable.append("\n")
+          annotatedBuilder.append(parseListItems(element))
+          annotatedBuilder.append("\n")
         }
         "span" -> {
-          val id = spannable.pushStyle(parseSpanStyle(element))
+          val id = annotatedBuilder.pushStyle(parseSpanStyle(element))
           try {
-            spannable.append(element.text())
+            annotatedBuilder.append(element.text())
           } finally {
-            spannable.pop(id)
+            annotatedBuilder.pop(id)
           }
         }
       }
     }
-    return spannable.toAnnotatedString()
+    return annotatedBuilder.toAnnotatedString()
   }
 
   private fun showAlertMessage(message: String) {

@@ -274,8 +274,7 @@ class RootViewModel @Inject constructor(
      */
     fun scheduleReconnectSync() {
         Log.d(TAG, "Connectivity restored. Scheduling a visible incremental sync from a UI context.")
-        val isVisible = true // schedule as a visible sync
-        syncWorkManager.scheduleSync(SyncType.Incremental, isVisible)
+        syncWorkManager.scheduleSync(SyncType.Incremental, isVisible = true)
     }
 
     /**

@@ -73,12 +73,9 @@ fun Context.hasCameraStoragePermission(): Boolean{
  */
 fun Context.isGPSEnabled(): Boolean{
     val locManager: LocationManager = this.getSystemService(Context.LOCATION_SERVICE) as LocationManager
-    val enabled = locManager.let {
-        // Reflects the device-wide location setting, so it can be true without the GPS provider
-        // specifically.
-        LocationManagerCompat.isLocationEnabled(it)
-    }
-    return enabled
+    // Reflects the device-wide location setting, so it can be true without the GPS provider
+    // specifically.
+    return LocationManagerCompat.isLocationEnabled(locManager)
 }
 
 /**

@@ -24,7 +24,6 @@ class ListSkillConverter {
     val moshi = Moshi.Builder().addLast(KotlinJsonAdapterFactory()).build()
     val type = Types.newParameterizedType(List::class.java, SkillSet::class.java)
     val adapter = moshi.adapter<List<SkillSet>>(type)
-    val string = adapter.toJson(value)
-    return string
+    return adapter.toJson(value)
   }
 }

@@ -21,7 +21,6 @@ class ListStringConverter {
     val moshi = Moshi.Builder().build()
     val type = Types.newParameterizedType(List::class.java, String::class.java)
     val adapter = moshi.adapter<List<String>>(type)
-    val string = adapter.toJson(value)
-    return string
+    return adapter.toJson(value)
   }
 }

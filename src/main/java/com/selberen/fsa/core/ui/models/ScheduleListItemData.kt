@@ -32,11 +32,8 @@ data class ScheduleListItemData(
     fun formatScheduleDay(): String {
         // Uses the default locale's medium date style; a missing schedule or day gives an empty
         // string.
-        val formattedDate: String =
-            schedule?.scheduleDay?.format(DateTimeFormatter.ofLocalizedDate(FormatStyle.MEDIUM))
-                ?: ""
-
-        return formattedDate
+        return schedule?.scheduleDay?.format(DateTimeFormatter.ofLocalizedDate(FormatStyle.MEDIUM))
+            ?: ""
     }
 
     fun formatBeginEndTime(): String {

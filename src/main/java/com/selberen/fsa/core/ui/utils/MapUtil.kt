@@ -68,9 +68,7 @@ class MapUtil {
 
 
                 // The totals are scaled by 1e5, so 3850000 becomes 38.5.
-                val p = LatLng((lat / 1E5), (lng / 1E5))
-
-                poly.add(p)
+                poly.add(LatLng((lat / 1E5), (lng / 1E5)))
 
             }
 

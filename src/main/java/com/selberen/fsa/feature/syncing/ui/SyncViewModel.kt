@@ -237,8 +237,7 @@ class SyncViewModel @Inject constructor(
      */
     fun onTapSyncRetry(context: Context) {
         if (!connectivityChecker.hasInternetAccess()) {
-            val message = context.getString(R.string.network_unavailable)
-            onShowError(message)
+            onShowError(context.getString(R.string.network_unavailable))
             return
         }
 

@@ -72,13 +72,11 @@ object RetrofitModule {
         // Retrofit requires the base URL to end with "/". Endpoint paths are relative
         // ("api/v1/..."), so they are appended to it. NetworkResponseAdapterFactory is what allows
         // endpoint functions to return NetworkResponse.
-        val retrofit =  Retrofit.Builder()
+        return Retrofit.Builder()
             .baseUrl(NetworkConstants.BASE_URL)
             .addCallAdapterFactory(NetworkResponseAdapterFactory())
             .addConverterFactory(MoshiConverterFactory.create(MoshiAdapters.moshi))
             .client(httpClient)
             .build()
-
-        return retrofit
     }
 }

@@ -7,7 +7,6 @@ class EstimatesItemKeyLookup(
 ) : Function1<Int, Any?> {
 	override operator fun invoke(index: Int): Any? {
 		// An index outside items throws here, because the list is indexed without a bounds check.
-		val item = items[index]
-		return key(item)
+		return key(items[index])
 	}
 }

@@ -413,8 +413,7 @@ class EstimatesViewModel @Inject constructor(
      * A null or blank directory means no local file exists for that row yet.
      */
     internal suspend fun hasMissingImage(): Boolean {
-        val datastores = datastoreList.first()
-        return datastores.any { it.directory.isNullOrBlank() }
+        return datastoreList.first().any { it.directory.isNullOrBlank() }
     }
 
     internal suspend fun getDatastoreFromServer(context: Context, workRequestId: Long) {

@@ -725,8 +725,7 @@ class InvoiceViewModel @Inject constructor(
     }
 
     internal suspend fun getWorkTypeServerId(localId: Long): Long {
-        val workTypeItem = workTypeItemDao.getById(localId)
-        return workTypeItem?.serverId ?: 0L
+        return workTypeItemDao.getById(localId)?.serverId ?: 0L
     }
 
     /**
@@ -1089,9 +1088,7 @@ class InvoiceViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             // This takes a single snapshot, so later database changes do not update the list until
             // the next call.
-            val allWorkTypes = WorkTypeFilterFlow(workTypeDao.getAllTypes(), filterType)
-                .first()
-            _workTypes.emit(allWorkTypes)
+            _workTypes.emit(WorkTypeFilterFlow(workTypeDao.getAllTypes(), filterType).first())
         }
     }
 

@@ -14,7 +14,6 @@ internal class WorkTypeItemFilterCollector(
     override suspend fun emit(value: List<WorkTypeItem>) {
         // Drops only items whose restState is Delete; an empty list, or one where every item is
         // Delete, still emits an empty list.
-        val filtered = value.filter { it.restState != RestState.Delete }
-        collector.emit(filtered)
+        collector.emit(value.filter { it.restState != RestState.Delete })
     }
 }

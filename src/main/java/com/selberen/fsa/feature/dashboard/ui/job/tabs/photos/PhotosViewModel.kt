@@ -440,12 +440,9 @@ class PhotosViewModel @Inject constructor(
                                             // None marks the record as matching the server, so
                                             // checkIfCanUpload does not count it as pending.
                                             dataStore.restState = RestState.None
-                                            val isImageCachedAlready =
-                                                isImageCached(it.serverId)
-
                                             // A row with this server id is updated in place, which
                                             // avoids a second row for the same photo.
-                                            if (isImageCachedAlready)
+                                            if (isImageCached(it.serverId))
                                                 datastoreDao.update(dataStore)
                                             else
                                                 datastoreDao.insert(dataStore)

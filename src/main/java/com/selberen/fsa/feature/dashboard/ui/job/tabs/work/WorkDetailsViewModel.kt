@@ -664,7 +664,7 @@ class WorkDetailsViewModel @Inject constructor(
                     // because it would be when project was started, and we have to return
                     // the elapsed time
                     accumulatedTime = java.time.Duration.between(
-                        Instant.parse(workRequest.dateModified.toInstant().toString()),
+                        workRequest.dateModified.toInstant(),
                         Instant.now()
                     ).toMillis()
                     startTimer()
@@ -702,8 +702,7 @@ class WorkDetailsViewModel @Inject constructor(
     ): LocalTime {
         // Non-numeric minutes count as 0, so the drive start equals the begin time. Example: "45"
         // with 09:00 gives 08:15, and "30" with 00:10 wraps to 23:40.
-        val minutesLong = minutes.toLongOrDefault(0L)
-        return selectedNewStartTime.minusMinutes(minutesLong)
+        return selectedNewStartTime.minusMinutes(minutes.toLongOrDefault(0L))
     }
 
 
@@ -770,8 +769,7 @@ class WorkDetailsViewModel @Inject constructor(
     }
 
     private fun markPurgedToday() {
-        val today = LocalDate.now().toString()
-        encryptedSharedPreferencesManager.setLastPurgeDate(today)
+        encryptedSharedPreferencesManager.setLastPurgeDate(LocalDate.now().toString())
     }
 
     /**

@@ -115,7 +115,6 @@ fun MyApplicationTheme(
             var window = (view.context as? Activity)?.window
                 ?: throw Exception("Not in an activity - unable to get Window reference")
             window.statusBarColor = colorScheme.primary.toArgb()
-            (view.context as Activity).window.statusBarColor = colorScheme.primary.toArgb()
             WindowCompat.getInsetsController(window, view).isAppearanceLightStatusBars =
                 darkTheme && colorScheme !== LightColorScheme
         }

@@ -258,8 +258,8 @@ class DashboardViewModel @Inject constructor(
     }
 
     fun showAlertMessage(message: String) {
-        // Messages have their own job slot: a message (such as the map's on entering the screen)
-        // no longer cancels a pending appointment load, which left the list empty.
+        // Messages have their own job slot, so a message (such as the map's on entering the
+        // screen) does not cancel a pending appointment load.
         alertJob?.cancel()
         alertJob = viewModelScope.launch(Dispatchers.IO) {
             snackBarHostState.showSnackbar(message)

@@ -24,15 +24,12 @@ internal class EstimatesLazyColumnContent(
 	private val currencyFormatter: NumberFormat,
 ) : Function1<LazyListScope, Unit> {
 	override operator fun invoke(lazyColumn: LazyListScope) {
-		val totalsColumns = totalsColumns
 		// The totals header is always the first list entry, so it sits above every item row.
 		lazyColumn.item {
 			EstimatesTotalsHeader(totalsColumns)
 		}
 		// The list is read once per content build, and every row indexes into that same snapshot.
 		val items = items.value
-		val mCurrencyPrefValue = mCurrencyPrefValue
-		val currencyFormatter = currencyFormatter
 		// With key left null, rows are identified by position; with contentType null, all rows
 		// share one content type.
 		lazyColumn.items(

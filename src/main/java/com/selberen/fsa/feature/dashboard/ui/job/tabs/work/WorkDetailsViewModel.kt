@@ -234,9 +234,9 @@ class WorkDetailsViewModel @Inject constructor(
     fun onTapStartButton() {
         // Taps are ignored while a sync is in progress.
         if (!isSyncing.value) {
-            // No reload from the database here: it ran beside setScheduleStart and could put
-            // back the copies read before the start was written (no begin time), so completing
-            // was then refused.
+            // No reload from the database here: beside setScheduleStart it could put back the
+            // copies read before the start was written (no begin time), and completing would be
+            // refused.
             startSyncingState()
             startTimer()
             setScheduleStart()

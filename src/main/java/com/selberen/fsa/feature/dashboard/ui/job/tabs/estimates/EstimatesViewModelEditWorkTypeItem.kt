@@ -2,10 +2,11 @@ package com.selberen.fsa.feature.dashboard.ui.job.tabs.estimates
 
 import android.content.Context
 import android.util.Log
-import kotlinx.coroutines.delay
 
 import com.selberen.fsa.core.data.workers.SyncType
 import com.selberen.fsa.core.database.entities.WorkTypeItem
+
+import kotlinx.coroutines.delay
 
 /**
  * Items that already have a server id, and edits made offline, are saved locally at once; only an

@@ -2,9 +2,9 @@ package com.selberen.fsa.feature.dashboard.ui.job.tabs.invoice
 
 import android.content.Context
 import android.util.Log
-import kotlin.coroutines.cancellation.CancellationException
 import com.selberen.fsa.core.database.entities.WorkTypeItem
 import com.selberen.fsa.core.database.util.RestState
+import kotlin.coroutines.cancellation.CancellationException
 
 suspend fun InvoiceViewModel.deleteLineItem(
     lineItem: WorkTypeItem,

@@ -2,10 +2,11 @@ package com.selberen.fsa.feature.dashboard.ui.job.tabs.invoice
 
 import android.content.Context
 import android.util.Log
-import kotlinx.coroutines.delay
 
 import com.selberen.fsa.core.database.entities.WorkTypeItem
 import com.selberen.fsa.core.ui.R
+
+import kotlinx.coroutines.delay
 
 internal suspend fun InvoiceViewModel.editWorkTypeItemAction(selectedItem: WorkTypeItem, context: Context) {
     // Offline, or with a server ID already set, the edit is saved and queued straight away without

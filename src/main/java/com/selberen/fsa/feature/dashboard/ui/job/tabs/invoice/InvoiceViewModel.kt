@@ -858,20 +858,13 @@ class InvoiceViewModel @Inject constructor(
 
                 // Update the invoice on the server and sync Quickbooks balance
                 updateInvoice(response.body)
-                // Routing: with no token and no quickbooksId, a send emails the customer directly.
-                // With a token, a send goes through sendToQuickbooks or a balance update,
-                // depending on quickbooksId. A save without sending always updates the balance.
-                if (mQbAuthTokenPrefVal
-                        .isEmpty() && response.body.quickbooksId == null && toSend
-                ) {
+                // Routing: with no token, a send emails the customer directly, whether or not the
+                // invoice has a quickbooksId. With a token, a send goes through sendToQuickbooks or
+                // a balance update, depending on quickbooksId. A save without sending always
+                // updates the balance.
+                if (mQbAuthTokenPrefVal.isEmpty() && toSend) {
                     sendToEmailToCustomer(context, response.body, true)
                 } else if (toSend) {
-                    // With no token, this branch is reached only when the invoice already has a
-                    // quickbooksId, and the invoice is e-mailed to the customer directly.
-                    if (mQbAuthTokenPrefVal.isEmpty()) {
-                        sendToEmailToCustomer(context, response.body, true)
-                        return
-                    }
                     response.body.apply {
                         if (quickbooksId == null) {
                             sendToQuickbooks(context, this, true, true, true)

@@ -25,6 +25,7 @@ import com.selberen.fsa.logIn
 import com.selberen.fsa.ui.MainActivity
 import java.time.LocalDate
 import java.time.LocalTime
+import java.time.OffsetDateTime
 import java.util.TimeZone
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -86,12 +87,13 @@ class JobTest {
     }
 
     /** The office schedules a visit for today at Maria Lopez's; the technician logs in and opens it from the dashboard. */
-    private fun openNewVisit(num: Long, status: String = "Scheduled") {
+    private fun openNewVisit(num: Long, status: String = "Scheduled", workedHours: List<Map<String, Any>> = emptyList()) {
         val workRequestId = stub.add("workrequests", mapOf("servLocId" to 201, "num" to num, "status" to status,
             "description" to "Replace thermostat"))
         scheduleItemId = stub.add("scheduleitems", mapOf("workRequestServerId" to workRequestId, "techId" to 7,
             "scheduledById" to 7, "scheduleDay" to LocalDate.now().toString(), "scheduleType" to "JobSchedule",
             "beginTime" to "07:00", "endTime" to "08:00"))
+        workedHours.forEach { stub.add("workedhours", it + ("scheduleItemId" to scheduleItemId)) }
         compose.logIn()
         waitFor("$num")
         compose.onNodeWithText("$num").performClick()
@@ -183,6 +185,22 @@ class JobTest {
         waitUntil { workedHours().size == 2 }
         assertEquals(1, workedHours().count { it["endTime"] == null && it["startTimeLatitude"] == 39.81 })
         waitFor(text(R.string.pause))
+    }
+
+    @Test
+    fun pausingClosesTodaysOpenHoursThoughYesterdaysStartedLaterInTheDay() {
+        val yesterday = OffsetDateTime.now().minusDays(1).withHour(13).withMinute(0)
+        val today = OffsetDateTime.now().withHour(0).withMinute(1)
+        openNewVisit(2008, status = "Started", workedHours = listOf(
+            mapOf("startTime" to "13:00", "endTime" to "16:00", "startDateTime" to "$yesterday",
+                "endDateTime" to "${yesterday.withHour(16)}", "startTimeLatitude" to 39.8, "startTimeLongitude" to -89.64),
+            mapOf("startTime" to "00:01", "startDateTime" to "$today", "startTimeLatitude" to 39.8, "startTimeLongitude" to -89.64)))
+        locate(39.81, -89.65)
+        waitFor(text(R.string.pause))
+        tapConfirmed(R.string.pause)
+        val byId = { workedHours().sortedBy { (it["id"] as Number).toLong() } }
+        waitUntil { byId()[1]["endTimeLatitude"] == 39.81 }
+        assertEquals(listOf(null, 2), byId().let { listOf(it[0]["endTimeLatitude"], it.size) })
     }
 
     @Test

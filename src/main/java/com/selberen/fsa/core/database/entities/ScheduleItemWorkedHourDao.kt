@@ -20,8 +20,9 @@ abstract class ScheduleItemWorkedHourDao :
     abstract fun getAll(scheduleItemId: Long): Flow<List<ScheduleItemWorkedHour>>
 
     /**
-     * Returns null when the schedule item has no worked hours.
+     * The latest start by date, then by time of day. Returns null when the schedule item has no
+     * worked hours.
      */
-    @Query("SELECT * FROM ${ScheduleItemWorkedHour.TABLE_NAME} WHERE scheduleItemId = :scheduleItemId ORDER BY startTime DESC LIMIT 1")
+    @Query("SELECT * FROM ${ScheduleItemWorkedHour.TABLE_NAME} WHERE scheduleItemId = :scheduleItemId ORDER BY julianday(startDateTime) DESC, startTime DESC LIMIT 1")
     abstract fun getLastWorkedHour(scheduleItemId: Long): ScheduleItemWorkedHour?
 }

@@ -587,9 +587,9 @@ public final class ScheduleItemWorkedHourDao_Impl extends ScheduleItemWorkedHour
   @Override
   @Nullable
   public ScheduleItemWorkedHour getLastWorkedHour(final long scheduleItemId) {
-    // The row with the latest start time of day, or null when the schedule item has no worked
-    // hours.
-    final String _sql = "SELECT * FROM ScheduleItemWorkedHour WHERE scheduleItemId = ? ORDER BY startTime DESC LIMIT 1";
+    // The row with the latest start by date, then by time of day, or null when the schedule item
+    // has no worked hours.
+    final String _sql = "SELECT * FROM ScheduleItemWorkedHour WHERE scheduleItemId = ? ORDER BY julianday(startDateTime) DESC, startTime DESC LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, scheduleItemId);

@@ -22,10 +22,14 @@ import com.selberen.fsa.host.setOnline
 import com.selberen.fsa.logIn
 import com.selberen.fsa.stubs.backend.BackendStub.SEED_EMAIL
 import com.selberen.fsa.stubs.backend.BackendStub.SEED_PASSWORD
+import com.selberen.fsa.sync.appDatabase
 import com.selberen.fsa.ui.MainActivity
 import java.time.Duration
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -118,6 +122,9 @@ class LoginTest {
         waitForText(R.string.no_internet_skip_syncing)
         compose.onNodeWithText(text(R.string.skip)).performClick()
         compose.waitUntilAtLeastOneExists(dashboard, 30_000)
+        // The offline login checked the password against the stored row, which holds no copy of it.
+        val stored = runBlocking(Dispatchers.IO) { appDatabase.fsaUserDao().getWithEmail(SEED_EMAIL)!!.password!! }
+        assertFalse(SEED_PASSWORD in stored)
     }
 
     @Test

@@ -32,8 +32,13 @@ import com.selberen.fsa.core.database.entities.FsaUserDao
 import com.selberen.fsa.core.ui.utils.parseDuration
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
+import java.security.MessageDigest
+import java.security.SecureRandom
 import java.time.OffsetDateTime
+import java.util.Base64
 import java.util.UUID
+import javax.crypto.SecretKeyFactory
+import javax.crypto.spec.PBEKeySpec
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -186,8 +191,8 @@ class LoginViewModel @Inject constructor(
     fun forceUserLogin(context: Context, username: String, password: String, isRememberCheck: Boolean) {
         val fsaUser = fsaUserDao.getWithEmail(username)
         if (fsaUser != null && fsaUser.refreshToken != null && fsaUser.accessToken != null) {
-            if (fsaUser.password.equals(password)) {
-                proceedToOfflineLogin(fsaUser, isRememberCheck)
+            if (passwordMatches(password, fsaUser.password)) {
+                proceedToOfflineLogin(fsaUser, password, isRememberCheck)
             } else {
                 val errorMessage = context.getString(R.string.invalid_credentials_message)
                 setErrorMessage(errorMessage)
@@ -235,7 +240,7 @@ class LoginViewModel @Inject constructor(
                 var fsaUser = fsaUserNetworkResponse.body
 
                 fsaUser = fsaUser.copy(
-                    password = password,
+                    password = hashPassword(password),
                     accessToken = response.accessToken,
                     refreshToken = response.refreshToken,
                     expiresIn = parseDuration(response.expiresIn),
@@ -426,7 +431,7 @@ class LoginViewModel @Inject constructor(
             LoginState(error = ErrorResponse("", "", errorMessage), isLoading = false)
     }
 
-    private fun proceedToOfflineLogin(fsaUser: FsaUser, isRememberCheck: Boolean) {
+    private fun proceedToOfflineLogin(fsaUser: FsaUser, password: String, isRememberCheck: Boolean) {
         encryptedSharedPreferencesManager.setUserSession(
             UserSession(
                 fsaUser.email,
@@ -439,7 +444,7 @@ class LoginViewModel @Inject constructor(
 
         if (isRememberCheck) {
             encryptedSharedPreferencesManager.setRememberedUser(true)
-            encryptedSharedPreferencesManager.setPassword(fsaUser.password ?: "")
+            encryptedSharedPreferencesManager.setPassword(password)
         } else {
             encryptedSharedPreferencesManager.setRememberedUser(false)
             encryptedSharedPreferencesManager.setPassword("")
@@ -464,5 +469,26 @@ class LoginViewModel @Inject constructor(
 
     companion object {
         val TAG: String = LoginViewModel::class.java.simpleName
+
+        /**
+         * The local user row keeps a salted PBKDF2 hash of the password for offline login, stored
+         * as "salt:hash" in Base64, never the password itself.
+         */
+        private fun hashPassword(password: String, salt: ByteArray = ByteArray(16).also { SecureRandom().nextBytes(it) }): String {
+            val hash = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA256")
+                .generateSecret(PBEKeySpec(password.toCharArray(), salt, 120_000, 256)).encoded
+            return Base64.getEncoder().encodeToString(salt) + ":" + Base64.getEncoder().encodeToString(hash)
+        }
+
+        private fun passwordMatches(password: String, stored: String?): Boolean {
+            // A row stored before hashing holds no salt, so it matches nothing until the next
+            // online login stores the hash.
+            val salt = runCatching { Base64.getDecoder().decode(stored?.substringBefore(":", "")) }.getOrNull()
+            if (stored == null || salt == null || salt.isEmpty()) return false
+            return MessageDigest.isEqual(
+                hashPassword(password, salt).toByteArray(),
+                stored.toByteArray()
+            )
+        }
     }
 }

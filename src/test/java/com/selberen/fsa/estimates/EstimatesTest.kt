@@ -35,8 +35,11 @@ import com.selberen.fsa.awaitOnDevice
 import com.selberen.fsa.awaitSyncsOver
 import com.selberen.fsa.host.DeviceRule
 import com.selberen.fsa.logIn
+import com.selberen.fsa.sync.appDatabase
 import com.selberen.fsa.ui.MainActivity
 import java.time.OffsetDateTime
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -194,6 +197,22 @@ class EstimatesTest {
         tap(hasContentDescription(photo["dataName"] as String))
         tap(hasText(text(R.string.delete)) and hasClickAction())
         compose.awaitOnDevice { files().size == 1 }
+    }
+
+    @Test
+    fun aServerPhotoWithNoLocalRowIsStoredWhenTheTabFetchesMissingFiles() {
+        openTab(R.string.photos)
+        compose.awaitOnDevice { shown(hasContentDescription("furnace-nameplate.png")) }
+        settle()
+        stub.add("datastores", mapOf("workRequestId" to 401, "clientId" to 1, "resellerId" to 1,
+            "description" to "Meter", "dataName" to "meter.png", "purpose" to "WorkRequest", "length" to 73,
+            "mediaType" to "image/png", "imageWidth" to 4, "imageHeight" to 4, "dataB64" to PNG))
+        // A photo listed without its file makes the tab fetch the job's photos from the server.
+        val datastores = appDatabase.datastoreItemDao()
+        runBlocking(Dispatchers.IO) {
+            datastores.insert(datastores.getByServerId(951)!!.copy(dataName = "gauge.png", directory = null).apply { id = 0; serverId = 0 })
+        }
+        compose.awaitOnDevice { shown(hasContentDescription("meter.png")) }
     }
 
     @Test

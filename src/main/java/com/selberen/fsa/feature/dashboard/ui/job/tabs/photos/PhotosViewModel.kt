@@ -428,11 +428,9 @@ class PhotosViewModel @Inject constructor(
                                                     filename = dataStore.dataName,
                                                 )
 
-                                            // Only records already stored locally get the
-                                            // downloaded image; with no local record this !!
-                                            // throws, and the NullPointerException catch below
-                                            // logs it and skips the item.
-                                            dataStore.id = existingDatastore?.id!!
+                                            // A record already stored locally keeps its row id;
+                                            // one with no local record is inserted below.
+                                            existingDatastore?.let { dataStore.id = it.id }
                                             dataStore.dataB64 = null
                                             dataStore.workRequestId = workRequest.serverId
                                             dataStore.directory = "$imageUri"

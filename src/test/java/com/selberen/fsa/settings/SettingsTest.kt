@@ -190,6 +190,7 @@ class SettingsTest {
         openSettings()
         compose.onNodeWithText(text(R.string.terms_of_use)).performClick()
         assertBoldIn("Your account is for your own use.", "By signing in you accept these terms.")
+        compose.onNode(hasText("Questions go to your office.", substring = true)).assertExists()
         compose.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
         compose.onNodeWithText(text(R.string.privacy_policy)).performClick()
         assertBoldIn("Your records are kept for your employer", "only while they are signed in")

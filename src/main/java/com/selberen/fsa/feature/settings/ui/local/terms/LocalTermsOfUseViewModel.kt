@@ -103,6 +103,8 @@ class LocalTermsOfUseViewModel @Inject constructor(
                                             ) {
                                                 append(innerChildNode.text())
                                             }
+                                        } else if (innerChildNode is Element) {
+                                            paragraphBuilder.append(innerChildNode.text())
                                         }
                                     }
                                 } else {
@@ -110,6 +112,8 @@ class LocalTermsOfUseViewModel @Inject constructor(
                                         append(childNode.text())
                                     }
                                 }
+                            } else if (childNode is Element) {
+                                paragraphBuilder.append(childNode.text())
                             }
                         }
                     } else {
@@ -121,6 +125,11 @@ class LocalTermsOfUseViewModel @Inject constructor(
 
                 node is Element && node.tagName() == "br" -> {
                     paragraphBuilder.append("\n")
+                }
+
+                // Any other element, such as a link or bold text, keeps its text without styling.
+                node is Element -> {
+                    paragraphBuilder.append(node.text())
                 }
             }
         }

@@ -62,7 +62,7 @@ public interface NotesEndpoint {
         @Query("include-deleted") includeDeleted: Boolean = true
     ): NetworkResponse<List<Note>, ErrorResponse>
 
-    @GET("api/v1/notes")
+    @GET("api/v1/fsausers/{id}/schedule-items/work-requests/notes")
     suspend fun getSyncFull(
         @Path("id") id: Long,
         @Query("schedule-day-from") dayFrom: LocalDate,
@@ -70,7 +70,7 @@ public interface NotesEndpoint {
         @Query("include-deleted") includeDeleted: Boolean = true,
     ): NetworkResponse<List<Note>, ErrorResponse>
 
-    @GET("api/v1/notes")
+    @GET("api/v1/fsausers/{id}/schedule-items/work-requests/notes")
     suspend fun getSyncInc(
         @Path("id") id: Long,
         @Query("modified-date-from") modifiedFrom: OffsetDateTime,

@@ -8,8 +8,8 @@ import kotlinx.coroutines.flow.Flow
 abstract class InvoiceDao : BaseDao<InvoiceRequestDto, Invoice>(Invoice.TABLE_NAME) {
 
     /**
-     * Rows with date_deleted set are skipped. With no ORDER BY, which match LIMIT 1 returns is
-     * unspecified if several exist.
+     * Rows with date_deleted set are skipped, and null is emitted when none is left. With no ORDER
+     * BY, which match LIMIT 1 returns is unspecified if several exist.
      */
     @Query(
         """SELECT * FROM ${Invoice.TABLE_NAME}
@@ -17,6 +17,6 @@ abstract class InvoiceDao : BaseDao<InvoiceRequestDto, Invoice>(Invoice.TABLE_NA
         AND date_deleted IS NULL
         LIMIT 1"""
     )
-    abstract fun getByWorkRequestId(workRequestId: Long): Flow<Invoice>
+    abstract fun getByWorkRequestId(workRequestId: Long): Flow<Invoice?>
 
 }

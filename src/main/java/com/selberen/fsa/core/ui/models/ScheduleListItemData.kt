@@ -26,7 +26,7 @@ data class ScheduleListItemData(
     var workTypeItems: Flow<List<WorkTypeItem>> = flowOf(listOf<WorkTypeItem>()),
     var customer: Flow<Customer> = emptyFlow<Customer>(),
     var notes: Flow<List<Note>> = flowOf(listOf<Note>()),
-    var invoice: Flow<Invoice>? = null
+    var invoice: Flow<Invoice?>? = null
 ) {
 
     fun formatScheduleDay(): String {

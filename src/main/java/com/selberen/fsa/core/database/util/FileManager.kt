@@ -114,12 +114,9 @@ class FileManager: FileProvider(R.xml.file_paths) {
                     folderLocation.mkdirs()
                 }
                 val updatedFile = File(folderLocation, filename)
+                // use closes the stream before the Uri is returned, so readers see the whole JPEG.
                 FileOutputStream(updatedFile).use { outputStream ->
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
-
-                    // Flushed and closed before the Uri is returned so readers see the whole JPEG.
-                    outputStream.flush()
-                    outputStream.close()
                 }
                 Uri.fromFile(updatedFile)
             } catch (e: Exception) {
